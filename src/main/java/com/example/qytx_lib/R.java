@@ -1,0 +1,274 @@
+package com.example.qytx_lib;
+
+public final class R {
+	public static final class anim {
+		public static final int umcsdk_anim_loading = 2130968576;
+	}
+
+	public static final class color {
+		public static final int qytx_transparent_background = 2131034118;
+		public static final int qytx_white = 2131034119;
+		public static final int qytx_bule0 = 2131034121;
+		public static final int qytx_bule1 = 2131034122;
+		public static final int qytx_orange = 2131034120;
+		public static final int qytx_orange1 = 2131034123;
+		public static final int qytx_gray_cc = 2131034124;
+		public static final int qytx_gray_9c = 2131034125;
+		public static final int qytx_gray_f2 = 2131034126;
+		public static final int qytx_black = 2131034127;
+		public static final int black = 2131034129;
+		public static final int blue = 2131034130;
+		public static final int blue_ctc = 2131034131;
+		public static final int gray = 2131034132;
+		public static final int red = 2131034133;
+		public static final int translucent = 2131034134;
+		public static final int white = 2131034135;
+		public static final int qytx_lucency = 2131034128;
+		public static final int qytransparent_background = 2131034112;
+		public static final int qyfontgrey_black = 2131034114;
+		public static final int qyfont_orange = 2131034115;
+		public static final int qyfont_white = 2131034116;
+		public static final int qyother = 2131034117;
+		public static final int qyfont_black = 2131034113;
+	}
+
+	public static final class dimen {
+		public static final int activity_horizontal_margin = 2131099648;
+		public static final int activity_vertical_margin = 2131099649;
+	}
+
+	public static final class drawable {
+		public static final int authbackground_image = 2130837504;
+		public static final int btn_bg_blue = 2130837505;
+		public static final int cjs_landscape_bg = 2130837506;
+		public static final int cjs_portrait_bg = 2130837507;
+		public static final int close = 2130837508;
+		public static final int close_black = 2130837509;
+		public static final int ic_launcher = 2130837510;
+		public static final int login_bg_gray = 2130837511;
+		public static final int oauth_anim_loading_dialog = 2130837512;
+		public static final int oauth_loading_bg = 2130837513;
+		public static final int progress_bar_states = 2130837514;
+		public static final int qytx_alipay = 2130837515;
+		public static final int qytx_back = 2130837516;
+		public static final int qytx_below = 2130837517;
+		public static final int qytx_bt_bg = 2130837527;
+		public static final int qytx_bt_orange_line_bg = 2130837528;
+		public static final int qytx_cancel = 2130837529;
+		public static final int qytx_cancelbt_bg = 2130837530;
+		public static final int qytx_check = 2130837531;
+		public static final int qytx_check0 = 2130837532;
+		public static final int qytx_check1 = 2130837533;
+		public static final int qytx_credit = 2130837534;
+		public static final int qytx_deposit = 2130837535;
+		public static final int qytx_edt_bg = 2130837536;
+		public static final int qytx_exitbt_bg = 2130837537;
+		public static final int qytx_float_bg = 2130837538;
+		public static final int qytx_float_logo = 2130837539;
+		public static final int qytx_floatleft = 2130837540;
+		public static final int qytx_floatleft_t = 2130837541;
+		public static final int qytx_floatright = 2130837542;
+		public static final int qytx_floatright_t = 2130837543;
+		public static final int qytx_kefur = 2130837544;
+		public static final int qytx_kefut = 2130837545;
+		public static final int qytx_libaot = 2130837546;
+		public static final int qytx_loading = 2130837547;
+		public static final int qytx_loginb = 2130837548;
+		public static final int qytx_logo = 2130837549;
+		public static final int qytx_lxkf = 2130837550;
+		public static final int qytx_orange_btn_style = 2130837551;
+		public static final int qytx_password = 2130837552;
+		public static final int qytx_pbt_bg = 2130837553;
+		public static final int qytx_phone = 2130837554;
+		public static final int qytx_ptb = 2130837555;
+		public static final int qytx_recharge_result_style = 2130837556;
+		public static final int qytx_right = 2130837557;
+		public static final int qytx_safety = 2130837558;
+		public static final int qytx_shimingr = 2130837559;
+		public static final int qytx_shimingt = 2130837560;
+		public static final int qytx_sybackground = 2130837561;
+		public static final int qytx_tuijian = 2130837562;
+		public static final int qytx_tv_gray_bg = 2130837563;
+		public static final int qytx_user = 2130837564;
+		public static final int qytx_userf = 2130837565;
+		public static final int qytx_wechat = 2130837566;
+		public static final int qytx_white_bg_buttom_more_count = 2130837567;
+		public static final int selector_button_cucc = 2130837568;
+		public static final int qytx_bg_trp = 2130837525;
+		public static final int qytx_bg_bule0 = 2130837518;
+		public static final int qytx_bg_line_bule0 = 2130837521;
+		public static final int qytx_bg_lucency = 2130837523;
+		public static final int qytx_bg_bule1 = 2130837519;
+		public static final int qytx_bg_line_bule1 = 2130837522;
+		public static final int qytx_bg_white = 2130837526;
+		public static final int qytx_bg_gray = 2130837520;
+		public static final int qytx_bg_triangle = 2130837524;
+		public static final int sysdk_login_bg = 2130837573;
+		public static final int umcsdk_check_image = 2130837574;
+		public static final int umcsdk_checkbox_bg = 2130837575;
+		public static final int umcsdk_load_dot_white = 2130837576;
+		public static final int umcsdk_login_btn_bg = 2130837577;
+		public static final int umcsdk_mobile_logo = 2130837578;
+		public static final int umcsdk_return_bg = 2130837579;
+		public static final int umcsdk_shap_bg = 2130837580;
+		public static final int umcsdk_uncheck_image = 2130837581;
+		public static final int sysdk_anim = 2130837572;
+		public static final int sy_sdk_left = 2130837570;
+		public static final int sy_uncheck = 2130837571;
+		public static final int sy_check = 2130837569;
+	}
+
+	public static final class id {
+		public static final int ctcc_agreement_back = 2131296257;
+		public static final int ll_menu = 2131296289;
+		public static final int dialog_cancel = 2131296287;
+		public static final int dialog_exit = 2131296288;
+		public static final int loading_parent = 2131296282;
+		public static final int oauth_loading_dialog_img = 2131296283;
+		public static final int loading = 2131296284;
+		public static final int oauth_loading_dialog_txt = 2131296285;
+		public static final int linear = 2131296286;
+		public static final int sy_cucc_boby = 2131296273;
+		public static final int oauth_title = 2131296258;
+		public static final int oauth_content = 2131296264;
+		public static final int is_agree = 2131296271;
+		public static final int service_and_privacy = 2131296269;
+		public static final int oauth_back = 2131296263;
+		public static final int navigation_bar = 2131296262;
+		public static final int agreement_title = 2131296256;
+		public static final int oauth_logo = 2131296274;
+		public static final int oauth_mobile_et = 2131296275;
+		public static final int brand = 2131296276;
+		public static final int baseweb_webview = 2131296260;
+		public static final int oauth_login = 2131296277;
+		public static final int shanyan_onkeylogin_loading = 2131296279;
+		public static final int authorize_app = 2131296270;
+		public static final int other_login = 2131296267;
+		public static final int shanyan_navigationbar_back_root = 2131296280;
+		public static final int shanyan_navigationbar_back = 2131296281;
+		public static final int ibcancel = 2131296298;
+		public static final int ivclose = 2131296299;
+		public static final int webview = 2131296300;
+		public static final int login1back = 2131296301;
+		public static final int textView1 = 2131296302;
+		public static final int button_cancel = 2131296303;
+		public static final int bt_user_login = 2131296304;
+		public static final int bt_phone_login = 2131296305;
+		public static final int v_zuo = 2131296306;
+		public static final int v_you = 2131296307;
+		public static final int oauth_help = 2131296259;
+		public static final int login_fragment = 2131296308;
+		public static final int et_iphone = 2131296309;
+		public static final int et_code = 2131296310;
+		public static final int bt_getcode = 2131296311;
+		public static final int bt_login = 2131296312;
+		public static final int pitchoncb = 2131296313;
+		public static final int bt_agreement = 2131296314;
+		public static final int et_user = 2131296315;
+		public static final int et_password = 2131296316;
+		public static final int bt_findpassword = 2131296317;
+		public static final int protocol = 2131296278;
+		public static final int poplist = 2131296318;
+		public static final int qy_backiv = 2131296319;
+		public static final int qy_lxkf = 2131296320;
+		public static final int usernametv = 2131296321;
+		public static final int qyflatpaymoney = 2131296322;
+		public static final int btptb = 2131296323;
+		public static final int cardgrid = 2131296325;
+		public static final int tvamount = 2131296324;
+		public static final int tvqq = 2131296326;
+		public static final int tviphone = 2131296327;
+		public static final int payli = 2131296328;
+		public static final int payimage = 2131296329;
+		public static final int payname = 2131296330;
+		public static final int result = 2131296331;
+		public static final int resultbutton = 2131296332;
+		public static final int web_backbtn = 2131296333;
+		public static final int bt_user_regi = 2131296334;
+		public static final int bt_phone_regi = 2131296335;
+		public static final int register_fragment = 2131296336;
+		public static final int result_updata = 2131296337;
+		public static final int next_button_updata = 2131296338;
+		public static final int button_updata = 2131296339;
+		public static final int et_use = 2131296340;
+		public static final int pulldown = 2131296341;
+		public static final int bt_useregister = 2131296343;
+		public static final int bt_register = 2131296342;
+		public static final int bt_back_login = 2131296344;
+		public static final int iphoneback = 2131296345;
+		public static final int window = 2131296346;
+		public static final int sysdk_cucc_login_layout = 2131296261;
+		public static final int app_name = 2131296266;
+		public static final int float_view = 2131296295;
+		public static final int float_view_icon_imageView = 2131296296;
+		public static final int TextView = 2131296297;
+		public static final int tv_account = 2131296290;
+		public static final int tv_kefu = 2131296291;
+		public static final int tv_libao = 2131296292;
+		public static final int tv_tuijian = 2131296293;
+		public static final int tv_shimingzhi = 2131296294;
+		public static final int navigation_bar_line = 2131296265;
+		public static final int login_before_text = 2131296268;
+		public static final int shanyan_navigationbar_include = 2131296272;
+		public static final int shape_id = 2131296368;
+		public static final int shanyan_navigationbar_title = 2131296355;
+		public static final int shanyan_navigationbar_root = 2131296354;
+		public static final int shanyan_privacy_rootlayout = 2131296356;
+		public static final int shanyan_privacy_checkbox_rootlayout = 2131296357;
+		public static final int shanyan_privacy_checkbox = 2131296358;
+		public static final int shanyan_privacy_text = 2131296359;
+		public static final int sysdk_ctcc_login_layout = 2131296360;
+		public static final int sysdk_login_boby = 2131296361;
+		public static final int sysdk_authority_finish = 2131296362;
+		public static final int sysdk_log_image = 2131296363;
+		public static final int tv_per_code = 2131296364;
+		public static final int bt_one_key_login = 2131296365;
+		public static final int sysdk_identify_tv = 2131296367;
+		public static final int shanyan_privacy_include = 2131296366;
+	}
+
+	public static final class layout {
+		public static final int activity_ctcc_privacy_protocol = 2130903040;
+		public static final int activity_oauth = 2130903041;
+		public static final int cmcc_navigationbar_back_layout = 2130903042;
+		public static final int custom_loading_dialog = 2130903043;
+		public static final int oauth_loading_dialog = 2130903044;
+		public static final int qytx_exitdialog = 2130903045;
+		public static final int qytx_float_view = 2130903046;
+		public static final int qytx_itemcountlist = 2130903047;
+		public static final int qytx_kefuwebview = 2130903048;
+		public static final int qytx_loading = 2130903049;
+		public static final int qytx_login_window = 2130903050;
+		public static final int qytx_phone_login = 2130903051;
+		public static final int qytx_phone_register = 2130903052;
+		public static final int qytx_popwindow = 2130903053;
+		public static final int qytx_py = 2130903054;
+		public static final int qytx_pyitem = 2130903055;
+		public static final int qytx_recharge_result = 2130903056;
+		public static final int qytx_rechargewebview = 2130903057;
+		public static final int qytx_register_window = 2130903058;
+		public static final int qytx_updatedialog = 2130903059;
+		public static final int qytx_user_login = 2130903060;
+		public static final int qytx_user_register = 2130903061;
+		public static final int qytx_userinfo = 2130903062;
+		public static final int qytx_window = 2130903063;
+		public static final int shanyan_navigationbar_layout = 2130903065;
+		public static final int shanyan_privacy_layout = 2130903066;
+		public static final int sysdk_activity_onekey_login = 2130903067;
+	}
+
+	public static final class string {
+		public static final int app_name = 2131165184;
+		public static final int hello_world = 2131165185;
+		public static final int action_settings = 2131165186;
+	}
+
+	public static final class style {
+		public static final int AppBaseTheme = 2131230720;
+		public static final int AppTheme = 2131230721;
+		public static final int qytx_Transparent = 2131230722;
+		public static final int qytx_MyDialog = 2131230723;
+		public static final int qytx_popwindow_anim_style = 2131230724;
+		public static final int qytx_noactionbar = 2131230725;
+	}
+}

@@ -1,0 +1,6 @@
+package com.huawei.android.hms.pps.a;
+
+import android.os.IInterface;
+
+public interface b extends IInterface {
+}

@@ -1,0 +1,16 @@
+package com.pellaro.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+class CountViewHolder
+{
+  ImageView deleteButton;
+  TextView text;
+  final UserAdapter adapter;
+
+  CountViewHolder(UserAdapter paramUserAdapter)
+  {
+    this.adapter = paramUserAdapter;
+  }
+}

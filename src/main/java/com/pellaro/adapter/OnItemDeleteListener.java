@@ -1,0 +1,6 @@
+package com.pellaro.adapter;
+
+public abstract interface OnItemDeleteListener
+{
+  public abstract void onItemDelete(int paramInt);
+}

@@ -1,0 +1,20 @@
+package com.pellaro.fragment;
+
+import android.os.Message;
+
+import java.util.TimerTask;
+
+class LoginTimerTask extends TimerTask {
+    final QYTXUserLoginFragment fragment;
+
+    LoginTimerTask(QYTXUserLoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        Message message = new Message();
+        message.what = 14;
+        fragment.loginHandler.sendMessage(message);
+    }
+}

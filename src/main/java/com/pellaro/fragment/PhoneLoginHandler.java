@@ -1,0 +1,61 @@
+package com.pellaro.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.pellaro.common.QYTXApi;
+import com.pellaro.model.GameLoginResult;
+import com.pellaro.model.LoginStatusResult;
+
+class PhoneLoginHandler extends Handler {
+    final QYTXPhoneLoginFragment fragment;
+
+    PhoneLoginHandler(QYTXPhoneLoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+	public void handleMessage(Message msg) {
+		Object o;
+		LoginStatusResult loginStatusResult;
+		GameLoginResult gameLoginResult;
+		switch (msg.what) {
+		case 3:// 获取验证码反馈
+			o = msg.obj;
+			loginStatusResult = (LoginStatusResult) o;
+			fragment.code = loginStatusResult.getCode();
+			fragment.showToast(loginStatusResult.getMessage());
+			fragment.codeLoginMode = loginStatusResult.getLoginMode();
+			break;
+		
+		case 5:// 登录成功
+			o = msg.obj;
+			gameLoginResult = (GameLoginResult) o;
+			QYTXApi.saveUserToSd(fragment.context);
+			fragment.openUserInfo(gameLoginResult.getPopupUrl());
+			fragment.openUserInfo(gameLoginResult.getActivityUrl());
+			if (gameLoginResult.isRealNameVerified())
+				fragment.showToast("登录成功");
+			fragment.getActivity().finish();
+			break;
+		
+		case 19:
+			if (60 - fragment.countdown == 0) {
+				fragment.getCodeButton.setClickable(true);
+				fragment.countdownRunning = false;
+				fragment.getCodeButton.setText("获取验证码");
+				fragment.countdown = 0;
+			} else {
+				int num = 60 - fragment.countdown;
+				fragment.getCodeButton.setText("发送"+num+"秒");
+			}
+			fragment.countdown++;
+			break;
+
+		case 20:// 提示信息
+			String tmpstr = (String) msg.obj;
+			fragment.showToast(tmpstr);
+			break;
+		}
+	}
+}

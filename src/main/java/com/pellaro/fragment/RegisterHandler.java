@@ -1,0 +1,43 @@
+package com.pellaro.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.pellaro.common.QYTXApi;
+import com.pellaro.model.BaseResult;
+import com.pellaro.model.GameLoginResult;
+
+class RegisterHandler extends Handler {
+    final QYTXUserRegisterFragment fragment;
+
+    RegisterHandler(QYTXUserRegisterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        Object o;
+        BaseResult baseResult;
+        GameLoginResult gameLoginResult;
+        switch (msg.what) {
+            case 3:// 注册反馈
+                o = msg.obj;
+                baseResult = (BaseResult) o;
+                fragment.showToast(baseResult.getMessage());
+                break;
+            case 4:// 注册成功
+                o = msg.obj;
+                gameLoginResult = (GameLoginResult) o;
+                QYTXApi.saveUserToSd(fragment.context);
+                fragment.showToast("登录成功");
+                fragment.openUserInfo(gameLoginResult.getPopupUrl());
+                fragment.openUserInfo(gameLoginResult.getActivityUrl());
+                fragment.getActivity().finish();
+                break;
+            case 20:// 提示信息
+                String tmpstr = (String) msg.obj;
+                fragment.showToast(tmpstr);
+                break;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.pellaro.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.method.HideReturnsTransformationMethod;
+import android.view.Gravity;
+
+import com.pellaro.model.GameLoginResult;
+
+class UserLoginHandler extends Handler {
+    final QYTXUserLoginFragment fragment;
+
+    UserLoginHandler(QYTXUserLoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+	public void handleMessage(Message msg) {
+		Object o;
+		GameLoginResult gameLoginResult;
+		switch (msg.what) {
+		case 4:// 注册反馈
+			o = msg.obj;
+			gameLoginResult = (GameLoginResult) o;
+			fragment.accountInput.setText(gameLoginResult.getUserName());
+			fragment.passwordInput.setText(gameLoginResult.getPassword());
+			fragment.passwordInput.setTransformationMethod(HideReturnsTransformationMethod
+					.getInstance());
+			fragment.takeScreenshot();
+			break;
+		case 5:// 登录成功
+			try {
+				if (fragment.dialog != null && fragment.context != null)
+					fragment.dialog.dismiss();
+			} catch (Exception e) {
+			}
+			o = msg.obj;
+			gameLoginResult = (GameLoginResult) o;
+			if(gameLoginResult.isRealNameVerified())
+			    fragment.showToast("登录成功");
+			fragment.openUserInfo(gameLoginResult.getPopupUrl());
+			fragment.openUserInfo(gameLoginResult.getActivityUrl());
+			if(fragment.getActivity()!=null ){
+				fragment.getActivity().finish();
+			}
+			
+			break;
+		case 14:// 显示账号下拉框
+			fragment.accountInput.getGlobalVisibleRect(fragment.anchorRect);
+
+			int xOff = fragment.anchorRect.centerX() - fragment.anchorRect.width() / 2;
+			int yOff = fragment.anchorRect.centerY() + fragment.anchorRect.height() / 2;
+			fragment.accountPopup.showAtLocation(fragment.accountLayout, Gravity.NO_GRAVITY, xOff, yOff);
+			break;
+		case 20:// 提示信息
+			 try {
+				 if(fragment.dialog!=null && fragment.context!=null)
+				   fragment.dialog.dismiss();
+			 } catch (Exception e) {
+				 
+			 }
+			String tmpstr = (String) msg.obj;
+			fragment.showToast(tmpstr);
+			break;
+		case 51:
+			if (fragment.currentPage > 2) {
+				fragment.loginHandler.sendEmptyMessage(52);
+				fragment.dialogEnabled = false;
+			}
+			fragment.currentPage++;
+			break;
+		case 52:
+			fragment.account = fragment.accountInput.getText().toString()
+					.trim();
+			fragment.password = fragment.passwordInput.getText()
+					.toString().trim();
+			fragment.doLogin(fragment.account, fragment.password);
+			break;
+		}
+	}
+}

@@ -1,0 +1,85 @@
+package com.pellaro.sdk;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.pellaro.config.AppConfig;
+import com.pellaro.model.InitResponse;
+import com.pellaro.model.OrderInfo2;
+import com.pellaro.utils.PreferenceUtils;
+
+class InitHandler extends Handler {
+
+    final InitDataManager owner;
+
+    InitHandler(InitDataManager owner) {
+        this.owner = owner;
+    }
+
+    public void handleMessage(Message message) {
+        switch(message.what)
+        {
+        default:
+            break;
+
+        // Cases 2 and 20 expect message.obj to be a String. Case 20 also reports "fail" to the
+        // result listener.
+        case 2: // '\002'
+            Toast.makeText(owner.context, (String)message.obj, 0).show();
+            break;
+
+        // Saves device info and marks init finished, then moves on to login readiness with message
+        // 35.
+        case 103: // 'g'
+            PreferenceUtils.saveDeviceInfo(owner.context);
+            AppConfig.initFinished = true;
+            owner.handler.sendEmptyMessage(35);
+            break;
+
+        case 20: // '\024'
+            Toast.makeText(owner.context, (String)message.obj, 0).show();
+            owner.resultListener.fail("fail");
+            break;
+
+        case 34: // '"'
+            owner.onPermissionsPassed();
+            break;
+
+        case 35: // '#'
+            owner.onLoginReady();
+            break;
+
+        case 36: // '$'
+            owner.onLoginFailed();
+            break;
+
+        // message.obj must be an OrderInfo2.
+        case 32: // ' '
+            OrderInfo2 orderinfo = (OrderInfo2)message.obj;
+            String orderId = orderinfo.getOrderId();
+            String productName = orderinfo.getProductName();
+            String price = orderinfo.getPrice();
+            String callbackUrl = orderinfo.getCallbackUrl();
+            owner.handleOrder(orderId, productName, price, callbackUrl);
+            break;
+
+        case 37: // '%'
+            // Re-posts 37 with no delay until sdkReady becomes true, then continues with 103. This
+            // keeps the main looper busy while it waits.
+            if(AppConfig.sdkReady)
+                owner.handler.sendEmptyMessage(103);
+            else
+                owner.handler.sendEmptyMessage(37);
+            break;
+
+        case 38: // '&'
+            // message.obj must be an InitResponse. It is applied before onInitComplete runs.
+            InitResponse resp = (InitResponse)message.obj;
+            owner.applyInitResponse(resp);
+            owner.onInitComplete();
+            break;
+        }
+    }
+
+}

@@ -1,0 +1,82 @@
+package com.pellaro.sdk;
+
+import android.app.Activity;
+
+import com.pellaro.common.QYTXApi;
+import com.pellaro.config.AppConfig;
+import com.pellaro.http.JsonResponseParser;
+import com.pellaro.http.ResponseStringParser;
+import com.pellaro.model.GameLoginResult;
+import com.pellaro.utils.ActivityUtils;
+
+import org.json.JSONException;
+
+/**
+ * Handles the game-login response. On success it fills AppConfig, saves the account and notifies
+ * the game before the UI follow-up in message 5.
+ */
+class LoginResultCallback extends ResponseStringParser {
+    private final Activity activity;
+
+      LoginResultCallback(Activity activity) {
+        this.activity = activity;
+    }
+    public void handleLoginResponse(String response) {
+        // A null response is reported as message 20 with the network error text.
+        if (!(response != null)) {
+            QytxSdk.sendMessage(20, "网络连接失败，请检查您的网络连接!", QytxSdk.loginHandler);
+            return;
+        }
+
+        try {
+            GameLoginResult result = (GameLoginResult) JsonResponseParser.parseGameLogin(response);
+            if (result.isSuccess()) {
+                // These globals are filled before saving or notifying, so the code that reads
+                // AppConfig sees the new session.
+                AppConfig.gameToken = result.getGameToken();
+                AppConfig.time = result.getTime();
+                AppConfig.uid = result.getUid();
+                AppConfig.username = result.getUsername();
+                AppConfig.sessId = result.getSessId();
+                AppConfig.extra1 = result.getExtra1();
+                AppConfig.token = result.getToken();
+                AppConfig.extra5 = result.getExtra5();
+                AppConfig.extra2 = result.getExtra2();
+                AppConfig.extra3 = result.getExtra3();
+                AppConfig.extra4 = result.getExtra4();
+
+                // Needs QytxSdk.init to have run first; otherwise userStore is null and this call
+                // throws.
+                QytxSdk.userStore.saveAccount(result.getUsername(), result.getPassword(), result.getUid());
+                AppConfig.setLoginInfo(result.getUsername(), result.getPassword(), result.getUid());
+                ActivityUtils.saveLoginData(activity, result);
+                QYTXApi.saveUserToSd(activity);
+                // Without real-name verification the game receives "fail" with empty fields. The
+                // login data has still been saved, and message 5 is still sent.
+                if (result.isRealName()) {
+                    // The session id passed here is AppConfig.sessionKey, not result.getSessId().
+                    QytxSdk.onLoginSuccess(activity, "success", result.getMessage(), result.getUsername(), result.getUid(), result.getTime(), result.getGameToken(), AppConfig.sessionKey, result.getAge(), result.getBirthday());
+                } else {
+                    AppConfig.realNameVerified = false;
+                    QytxSdk.onLoginSuccess(activity, "fail", "未实名制", "", "", "", "", "", "", "");
+                }
+                QytxSdk.sendMessage(5, result, QytxSdk.loginHandler);
+            } else {
+                QytxSdk.sendMessage(20, result.getMessage(), QytxSdk.loginHandler);
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(int errorCode, String Msg) {
+        QytxSdk.sendMessage(20, "网络连接失败，请检查您的网络连接!" + errorCode, QytxSdk.loginHandler);
+    }
+
+    @Override
+    public void onResponse(Object arg0) {
+        handleLoginResponse(((String) arg0));
+    }
+}

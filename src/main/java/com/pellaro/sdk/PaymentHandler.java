@@ -1,0 +1,47 @@
+package com.pellaro.sdk;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.pellaro.model.ValidResult;
+
+/**
+ * Drives the payment flow. 1001 requests pay info, 1002 shows the notice from a valid result, 1003
+ * and 1004 open the payment screen, and 20 shows a toast.
+ */
+class PaymentHandler extends Handler {
+
+   @Override
+   public void handleMessage(Message paramMessage) {
+        switch (paramMessage.what) {
+        	default:
+        		break;
+        	case 20:
+        		Toast.makeText(PaymentManager.context, (String) paramMessage.obj, 0).show();
+        		break;
+        	
+        	case 1001:
+        		PaymentManager.loadPaymentInfo();
+        		break;
+        		
+        	case 1002:
+                ValidResult result2 = (ValidResult) paramMessage.obj;
+                PaymentManager.showNotice(result2.getNoticeText());
+        		break;
+        		
+        	case 1003:
+                PaymentManager.openPaymentActivity();
+        		break;
+        		
+        	case 1004:
+                // When 1004 comes from PaymentInfoCallback, its obj is a message string, but it is
+                // ignored and payment opens all the same.
+                PaymentManager.openPaymentActivity();
+        		break;
+
+        }
+
+    }
+
+}
