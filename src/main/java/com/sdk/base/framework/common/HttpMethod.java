@@ -1,0 +1,5 @@
+package com.sdk.base.framework.common;
+
+public enum HttpMethod {
+    POST
+}

@@ -1,0 +1,11 @@
+package com.sdk.base.framework.common.util;
+
+public final class StringUtil {
+    public static boolean isEmpty(String s) {
+        return s == null || s.length() == 0;
+    }
+
+    public static boolean isNotEmpty(String s) {
+        return !isEmpty(s);
+    }
+}
