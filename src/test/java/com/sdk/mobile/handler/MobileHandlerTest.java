@@ -100,7 +100,7 @@ public class MobileHandlerTest {
 
     @Test
     public void timeoutFailsOnceAndLateAnswerIsIgnored() throws Exception {
-        server.setDelay(500);
+        server.setDelay(1000);
         Answers answers = new Answers();
         new MobileHandler(context, 1, answers).requestAccessCode(APP);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
