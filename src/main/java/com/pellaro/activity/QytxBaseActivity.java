@@ -177,7 +177,7 @@ public class QytxBaseActivity extends Activity {
 			String uid, String time, String gameToken, String sessid) {
 		if(result.equals("success")){
 			PushManager.startPolling(this, "ACTION_CHECK_CIRCLE_UPDATE");
-			AppConfig.isLoggedIn = true;
+			AppConfig.loggedIn = true;
 		}
 		LoginMessageinfo loginmsg=new LoginMessageinfo();
 		loginmsg.setMsg(message);

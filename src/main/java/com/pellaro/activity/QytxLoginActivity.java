@@ -82,7 +82,7 @@ public class QytxLoginActivity extends FragmentActivity implements FragmentSwitc
 			String uid, String time, String gameToken, String sessid) {
 
 		if (result.equals("success")) {
-			AppConfig.isLoggedIn = true;
+			AppConfig.loggedIn = true;
 			PushManager.startPolling(this, "ACTION_CHECK_CIRCLE_UPDATE");
 		}
 

@@ -20,8 +20,8 @@ public class QytxUserinfoActivity extends QytxBaseActivity implements OnClickLis
 	
 	private void intView(){
 		
-		mWebview = (WebView) findViewById(AppConfig.getResId(this, "webview", "id"));
-		mBack = (ImageView) findViewById(AppConfig.getResId(this, "iphoneback", "id"));
+		mWebview = (WebView) findViewById(AppConfig.getResourceId(this, "webview", "id"));
+		mBack = (ImageView) findViewById(AppConfig.getResourceId(this, "iphoneback", "id"));
 		mBack.setOnClickListener(this);
 		mWebview.setVerticalScrollBarEnabled(false);
 		mWebview.getSettings().setSupportZoom(false);
@@ -63,14 +63,14 @@ public class QytxUserinfoActivity extends QytxBaseActivity implements OnClickLis
 	@Override
 	public void onClick(View v) {
 
-		if(v.getId() == AppConfig.getResId(this, "iphoneback", "id")){
+		if(v.getId() == AppConfig.getResourceId(this, "iphoneback", "id")){
 			
 			if(mWebview.canGoBack()){
 				mWebview.goBack();
 			}else{
 				finish();
 			}
-		}else if(v.getId() == AppConfig.getResId(this, "ivclose", "id")){
+		}else if(v.getId() == AppConfig.getResourceId(this, "ivclose", "id")){
 			finish();
 		}
 	}
@@ -78,7 +78,7 @@ public class QytxUserinfoActivity extends QytxBaseActivity implements OnClickLis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.setContentView(AppConfig.getResId(this, "qytx_userinfo", "layout"));
+		this.setContentView(AppConfig.getResourceId(this, "qytx_userinfo", "layout"));
 		murl = getIntent().getStringExtra("url");
 		intView();
 		

@@ -45,11 +45,11 @@ public class PayListAdapter extends BaseAdapter
     PayViewHolder localPayViewHolder;
     if (paramView == null)
     {
-      paramView = LayoutInflater.from(this.context).inflate(AppConfig.getResId(this.context, "qytx_pyitem", "layout"), null);
+      paramView = LayoutInflater.from(this.context).inflate(AppConfig.getResourceId(this.context, "qytx_pyitem", "layout"), null);
       localPayViewHolder = new PayViewHolder(this);
-      localPayViewHolder.image = ((ImageView)paramView.findViewById(AppConfig.getResId(this.context, "payimage", "id")));
-      localPayViewHolder.name = ((TextView)paramView.findViewById(AppConfig.getResId(this.context, "payname", "id")));
-      localPayViewHolder.layout = ((LinearLayout)paramView.findViewById(AppConfig.getResId(this.context, "payli", "id")));
+      localPayViewHolder.image = ((ImageView)paramView.findViewById(AppConfig.getResourceId(this.context, "payimage", "id")));
+      localPayViewHolder.name = ((TextView)paramView.findViewById(AppConfig.getResourceId(this.context, "payname", "id")));
+      localPayViewHolder.layout = ((LinearLayout)paramView.findViewById(AppConfig.getResourceId(this.context, "payli", "id")));
       paramView.setTag(localPayViewHolder);
     }
     else
@@ -60,31 +60,31 @@ public class PayListAdapter extends BaseAdapter
     localPayViewHolder.name.setText(new StringBuilder(String.valueOf(localPayChannel.getPayName())).toString());
     if (localPayChannel.getPayChar().startsWith("alipay"))
     {
-      localPayViewHolder.image.setBackgroundResource(AppConfig.getResId(this.context, "qytx_alipay", "drawable"));
+      localPayViewHolder.image.setBackgroundResource(AppConfig.getResourceId(this.context, "qytx_alipay", "drawable"));
     }
     else if (localPayChannel.getPayChar().startsWith("wechat"))
     {
-      localPayViewHolder.image.setBackgroundResource(AppConfig.getResId(this.context, "qytx_wechat", "drawable"));
+      localPayViewHolder.image.setBackgroundResource(AppConfig.getResourceId(this.context, "qytx_wechat", "drawable"));
     }
     else if (localPayChannel.getPayChar().startsWith("deposit"))
     {
-      localPayViewHolder.image.setBackgroundResource(AppConfig.getResId(this.context, "qytx_deposit", "drawable"));
+      localPayViewHolder.image.setBackgroundResource(AppConfig.getResourceId(this.context, "qytx_deposit", "drawable"));
     }
     else if (localPayChannel.getPayChar().startsWith("union"))
     {
-      localPayViewHolder.image.setBackgroundResource(AppConfig.getResId(this.context, "qytx_deposit", "drawable"));
+      localPayViewHolder.image.setBackgroundResource(AppConfig.getResourceId(this.context, "qytx_deposit", "drawable"));
     }
     else if (localPayChannel.getPayChar().startsWith("credit"))
     {
-      localPayViewHolder.image.setBackgroundResource(AppConfig.getResId(this.context, "qytx_deposit", "drawable"));
+      localPayViewHolder.image.setBackgroundResource(AppConfig.getResourceId(this.context, "qytx_deposit", "drawable"));
     }
     else if (localPayChannel.getPayChar().startsWith("platform"))
     {
-      localPayViewHolder.image.setBackgroundResource(AppConfig.getResId(this.context, "qytx_ptb", "drawable"));
+      localPayViewHolder.image.setBackgroundResource(AppConfig.getResourceId(this.context, "qytx_ptb", "drawable"));
     }
     else
     {
-      localPayViewHolder.image.setBackgroundResource(AppConfig.getResId(this.context, "qytx_credit", "drawable"));
+      localPayViewHolder.image.setBackgroundResource(AppConfig.getResourceId(this.context, "qytx_credit", "drawable"));
     }
     return paramView;
   }

@@ -44,10 +44,10 @@ public class UserAdapter extends BaseAdapter
     CountViewHolder localCountViewHolder;
     if (paramView == null)
     {
-      paramView = LayoutInflater.from(this.context).inflate(AppConfig.getResId(this.context, "qytx_itemcountlist", "layout"), null);
+      paramView = LayoutInflater.from(this.context).inflate(AppConfig.getResourceId(this.context, "qytx_itemcountlist", "layout"), null);
       localCountViewHolder = new CountViewHolder(this);
-      localCountViewHolder.text = ((TextView)paramView.findViewById(AppConfig.getResId(this.context, "TextView", "id")));
-      localCountViewHolder.deleteButton = ((ImageView)paramView.findViewById(AppConfig.getResId(this.context, "ibcancel", "id")));
+      localCountViewHolder.text = ((TextView)paramView.findViewById(AppConfig.getResourceId(this.context, "TextView", "id")));
+      localCountViewHolder.deleteButton = ((ImageView)paramView.findViewById(AppConfig.getResourceId(this.context, "ibcancel", "id")));
       paramView.setTag(localCountViewHolder);
     }
     else

@@ -32,9 +32,9 @@ class PhoneLoginHandler extends Handler {
 			o = msg.obj;
 			gameLoginResult = (GameLoginResult) o;
 			QYTXApi.saveUserToSd(fragment.context);
-			fragment.openUserInfo(gameLoginResult.getPopupUrl());
-			fragment.openUserInfo(gameLoginResult.getActivityUrl());
-			if (gameLoginResult.isRealNameVerified())
+			fragment.openUserInfo(gameLoginResult.getNoticeUrl());
+			fragment.openUserInfo(gameLoginResult.getLogShimingUrl());
+			if (gameLoginResult.isRealName())
 				fragment.showToast("登录成功");
 			fragment.getActivity().finish();
 			break;

@@ -24,29 +24,29 @@ class PhoneLoginResponseCallback extends ResponseStringParser {
 				GameLoginResult result = (GameLoginResult) JsonResponseParser
 						.parseGameLogin(response);
 				if (result.isSuccess()) {
-					AppConfig.token = result.getToken();
-					AppConfig.sessionId = result.getSessionId();
+					AppConfig.token = result.getGameToken();
+					AppConfig.time = result.getTime();
 					AppConfig.uid = result.getUid();
 					AppConfig.userName = account;
-					AppConfig.accountType = result.getAccountType();
-					AppConfig.vipLevel = result.getVipLevel();
-					AppConfig.bindPhone = result.getBindPhone();
-					AppConfig.idCardNumber = result.getIdCardNumber();
-					AppConfig.realName = result.getRealName();
-					AppConfig.age = result.getAge();
-					AppConfig.gameUrl = result.getGameUrl();
-					fragment.accountStore.saveAccount(fragment.phone, result.getPassword(), result.getUid());// 并保存用户名
-					AppConfig.saveCurrentAccount(fragment.phone, result.getPassword(), result.getUid());
+					AppConfig.accountUrl = result.getUserUrl();
+					AppConfig.libaoUrl = result.getLibaoUrl();
+					AppConfig.kefuUrl = result.getService();
+					AppConfig.tuijianUrl = result.getTuijian();
+					AppConfig.shimingUrl = result.getShimingUrl();
+					AppConfig.shimingState = result.getShiming();
+					AppConfig.chatStatusUrl = result.getChatStatus();
+					fragment.accountStore.saveAccount(fragment.phone, result.getPwd(), result.getUid());// 并保存用户名
+					AppConfig.saveCurrentAccount(fragment.phone, result.getPwd(), result.getUid());
 					ActivityUtils.saveLoginInfo(fragment.context, result);
 					// 保存一些信息到sd卡
 					QYTXApi.saveUserToSd(fragment.context);
-					if (result.isRealNameVerified()) {
+					if (result.isRealName()) {
 						fragment.notifyLoginResult("success", result.getMessage(), fragment.phone, result
-								.getUid(), result.getSessionId(), result.getToken(),
-								AppConfig.loginType, result
-										.getExtra(), result.getSign());
+								.getUid(), result.getTime(), result.getGameToken(),
+								AppConfig.sessionKey, result
+										.getAge(), result.getBirthday());
 					} else {
-						AppConfig.realNameVerified = false;
+						AppConfig.shimingState = "0";
 						fragment.notifyLoginResult("fail", "未实名制", "", "",
 								"", "", "", "", "");// 通知登录失败
 					}

@@ -101,7 +101,7 @@ public class QYTXUserLoginFragment extends QYTXBaseFragment implements View.OnCl
 		findPasswordButton.setOnClickListener(this);
 		dropdownArrow.setOnClickListener(this);
 		registerButton.setOnClickListener(this);
-		accountLayout = (LinearLayout) getView().findViewById(AppConfig.getResId(context, "linear","id"));
+		accountLayout = (LinearLayout) getView().findViewById(AppConfig.getResourceId(context, "linear","id"));
 		timer = new Timer();
 		countDownTask = new LoginCountDownTimer(this,3 * 1000, 1000);
 		// 判断是否存有用户
@@ -115,7 +115,7 @@ public class QYTXUserLoginFragment extends QYTXBaseFragment implements View.OnCl
 					"qyaccount_file_name", "qyuid_1");
 			accountInput.setText(account);
 			passwordInput.setText(password);
-			AppConfig.setCurrentAccount(account, password,
+			AppConfig.saveCurrentAccount(account, password,
 					uid);
 			showLoginDialog();
 		} else if(fileAccountStore.isCacheValid()){
@@ -132,7 +132,7 @@ public class QYTXUserLoginFragment extends QYTXBaseFragment implements View.OnCl
 				String uid = (String) uids.get(0);
 				accountInput.setText(account);
 				passwordInput.setText(password);
-				AppConfig.setCurrentAccount(account, password, uid);
+				AppConfig.saveCurrentAccount(account, password, uid);
 				showLoginDialog();
 			}
 		}
@@ -203,7 +203,7 @@ public class QYTXUserLoginFragment extends QYTXBaseFragment implements View.OnCl
 		accountInput.getGlobalVisibleRect(anchorRect);
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View popview = inflater.inflate(
-				AppConfig.getResId(context, "qytx_popwindow",
+				AppConfig.getResourceId(context, "qytx_popwindow",
 						"layout"), null);
 		popview.setOnTouchListener(new DismissOnTouchListener(this));
 		if (accountStore.hasAccount()) {
@@ -228,7 +228,7 @@ public class QYTXUserLoginFragment extends QYTXBaseFragment implements View.OnCl
 				LayoutParams.WRAP_CONTENT);
 		accountPopup.setFocusable(true);
 		accountPopup
-				.setAnimationStyle(AppConfig.getResId(context,
+				.setAnimationStyle(AppConfig.getResourceId(context,
 						"qytx_popwindow_anim_style","style"));
 		accountPopup.setWidth(anchorRect.width());
 	}
@@ -308,7 +308,7 @@ public class QYTXUserLoginFragment extends QYTXBaseFragment implements View.OnCl
 			if (AppConfig.dialogShown) {
 				if (dialog == null) {
 					dialog = new AutiLoginDialog(context,
-							AppConfig.getResId(context, 
+							AppConfig.getResourceId(context, 
 									"qytx_MyDialog","style"),
 							new CancelListener() {
 		

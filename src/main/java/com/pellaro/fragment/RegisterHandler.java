@@ -30,8 +30,8 @@ class RegisterHandler extends Handler {
                 gameLoginResult = (GameLoginResult) o;
                 QYTXApi.saveUserToSd(fragment.context);
                 fragment.showToast("登录成功");
-                fragment.openUserInfo(gameLoginResult.getPopupUrl());
-                fragment.openUserInfo(gameLoginResult.getActivityUrl());
+                fragment.openUserInfo(gameLoginResult.getNoticeUrl());
+                fragment.openUserInfo(gameLoginResult.getLogShimingUrl());
                 fragment.getActivity().finish();
                 break;
             case 20:// 提示信息

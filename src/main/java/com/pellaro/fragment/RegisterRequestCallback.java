@@ -28,21 +28,21 @@ class RegisterRequestCallback extends ResponseStringParser {
                         .parseGameLogin(response);
                 if (loginResult.isSuccess()) {
                     GDTAction.logAction("REGISTER");
-                    AppConfig.token = loginResult.getToken();
-                    AppConfig.sessionId = loginResult.getSessionId();
+                    AppConfig.token = loginResult.getGameToken();
+                    AppConfig.time = loginResult.getTime();
                     AppConfig.uid = loginResult.getUid();
                     AppConfig.userName = account;
-                    AppConfig.accountType = loginResult.getAccountType();
-                    AppConfig.vipLevel = loginResult.getVipLevel();
-                    AppConfig.bindPhone = loginResult.getBindPhone();
-                    AppConfig.idCardNumber = loginResult.getIdCardNumber();
-                    AppConfig.realName = loginResult.getRealName();
-                    AppConfig.age = loginResult.getAge();
-                    AppConfig.gameUrl = loginResult.getGameUrl();
+                    AppConfig.accountUrl = loginResult.getUserUrl();
+                    AppConfig.libaoUrl = loginResult.getLibaoUrl();
+                    AppConfig.kefuUrl = loginResult.getService();
+                    AppConfig.tuijianUrl = loginResult.getTuijian();
+                    AppConfig.shimingUrl = loginResult.getShimingUrl();
+                    AppConfig.shimingState = loginResult.getShiming();
+                    AppConfig.chatStatusUrl = loginResult.getChatStatus();
                     ActivityUtils.saveLoginInfo(fragment.context, loginResult);
                     fragment.notifyLoginResult("success", loginResult.getMessage(), account,
-                            loginResult.getUid(), loginResult.getSessionId(), loginResult.getToken(), AppConfig.loginType,
-                            loginResult.getExtra(), loginResult.getSign());// 通知登录成功
+                            loginResult.getUid(), loginResult.getTime(), loginResult.getGameToken(), AppConfig.sessionKey,
+                            loginResult.getAge(), loginResult.getBirthday());// 通知登录成功
                     fragment.accountStore.saveAccount(account, password, loginResult.getUid());
                     AppConfig.saveCurrentAccount(account, password, loginResult.getUid());
                     fragment.sendToHandler(4, loginResult, fragment.handler);

@@ -22,8 +22,8 @@ class UserLoginHandler extends Handler {
 		case 4:// 注册反馈
 			o = msg.obj;
 			gameLoginResult = (GameLoginResult) o;
-			fragment.accountInput.setText(gameLoginResult.getUserName());
-			fragment.passwordInput.setText(gameLoginResult.getPassword());
+			fragment.accountInput.setText(gameLoginResult.getUname());
+			fragment.passwordInput.setText(gameLoginResult.getPwd());
 			fragment.passwordInput.setTransformationMethod(HideReturnsTransformationMethod
 					.getInstance());
 			fragment.takeScreenshot();
@@ -36,10 +36,10 @@ class UserLoginHandler extends Handler {
 			}
 			o = msg.obj;
 			gameLoginResult = (GameLoginResult) o;
-			if(gameLoginResult.isRealNameVerified())
+			if(gameLoginResult.isRealName())
 			    fragment.showToast("登录成功");
-			fragment.openUserInfo(gameLoginResult.getPopupUrl());
-			fragment.openUserInfo(gameLoginResult.getActivityUrl());
+			fragment.openUserInfo(gameLoginResult.getNoticeUrl());
+			fragment.openUserInfo(gameLoginResult.getLogShimingUrl());
 			if(fragment.getActivity()!=null ){
 				fragment.getActivity().finish();
 			}

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.pellaro.config.AppConfig;
 import com.pellaro.model.InitResponse;
-import com.pellaro.model.OrderInfo2;
+import com.pellaro.model.UpdateResult;
 import com.pellaro.utils.PreferenceUtils;
 
 class InitHandler extends Handler {
@@ -54,13 +54,13 @@ class InitHandler extends Handler {
             owner.onLoginFailed();
             break;
 
-        // message.obj must be an OrderInfo2.
+        // message.obj must be an UpdateResult.
         case 32: // ' '
-            OrderInfo2 orderinfo = (OrderInfo2)message.obj;
-            String orderId = orderinfo.getOrderId();
-            String productName = orderinfo.getProductName();
-            String price = orderinfo.getPrice();
-            String callbackUrl = orderinfo.getCallbackUrl();
+            UpdateResult orderinfo = (UpdateResult)message.obj;
+            String orderId = String.valueOf(orderinfo.isNewVersion());
+            String productName = orderinfo.getUpdateContent();
+            String price = orderinfo.getUpdateType();
+            String callbackUrl = orderinfo.getVersionUrl();
             owner.handleOrder(orderId, productName, price, callbackUrl);
             break;
 

@@ -2,7 +2,7 @@ package com.pellaro.sdk;
 
 import com.pellaro.http.JsonResponseParser;
 import com.pellaro.http.ResponseStringParser;
-import com.pellaro.model.OrderInfo2;
+import com.pellaro.model.UpdateResult;
 
 import org.json.JSONException;
 
@@ -24,7 +24,7 @@ class LoginCallback extends ResponseStringParser {
         }
 
         try {
-            OrderInfo2 result = (OrderInfo2) JsonResponseParser.parseUpdate(response);
+            UpdateResult result = (UpdateResult) JsonResponseParser.parseUpdate(response);
             if (result.isSuccess()) {
                 manager.sendMessage(32, result, manager.handler);
             } else {

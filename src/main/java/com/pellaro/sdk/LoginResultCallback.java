@@ -33,31 +33,31 @@ class LoginResultCallback extends ResponseStringParser {
             if (result.isSuccess()) {
                 // These globals are filled before saving or notifying, so the code that reads
                 // AppConfig sees the new session.
-                AppConfig.gameToken = result.getGameToken();
+                AppConfig.token = result.getGameToken();
                 AppConfig.time = result.getTime();
                 AppConfig.uid = result.getUid();
-                AppConfig.username = result.getUsername();
-                AppConfig.sessId = result.getSessId();
-                AppConfig.extra1 = result.getExtra1();
-                AppConfig.token = result.getToken();
-                AppConfig.extra5 = result.getExtra5();
-                AppConfig.extra2 = result.getExtra2();
-                AppConfig.extra3 = result.getExtra3();
-                AppConfig.extra4 = result.getExtra4();
+                AppConfig.userName = result.getUname();
+                AppConfig.chatStatusUrl = result.getChatStatus();
+                AppConfig.accountUrl = result.getUserUrl();
+                AppConfig.shimingState = result.getShiming();
+                AppConfig.shimingUrl = result.getShimingUrl();
+                AppConfig.libaoUrl = result.getLibaoUrl();
+                AppConfig.kefuUrl = result.getService();
+                AppConfig.tuijianUrl = result.getTuijian();
 
                 // Needs QytxSdk.init to have run first; otherwise userStore is null and this call
                 // throws.
-                QytxSdk.userStore.saveAccount(result.getUsername(), result.getPassword(), result.getUid());
-                AppConfig.setLoginInfo(result.getUsername(), result.getPassword(), result.getUid());
+                QytxSdk.userStore.saveAccount(result.getUname(), result.getPwd(), result.getUid());
+                AppConfig.saveCurrentAccount(result.getUname(), result.getPwd(), result.getUid());
                 ActivityUtils.saveLoginData(activity, result);
                 QYTXApi.saveUserToSd(activity);
                 // Without real-name verification the game receives "fail" with empty fields. The
                 // login data has still been saved, and message 5 is still sent.
                 if (result.isRealName()) {
-                    // The session id passed here is AppConfig.sessionKey, not result.getSessId().
-                    QytxSdk.onLoginSuccess(activity, "success", result.getMessage(), result.getUsername(), result.getUid(), result.getTime(), result.getGameToken(), AppConfig.sessionKey, result.getAge(), result.getBirthday());
+                    // The session id passed here is AppConfig.sessionKey, the sessid of the init answer.
+                    QytxSdk.onLoginSuccess(activity, "success", result.getMessage(), result.getUname(), result.getUid(), result.getTime(), result.getGameToken(), AppConfig.sessionKey, result.getAge(), result.getBirthday());
                 } else {
-                    AppConfig.realNameVerified = false;
+                    AppConfig.shimingState = "0";
                     QytxSdk.onLoginSuccess(activity, "fail", "未实名制", "", "", "", "", "", "", "");
                 }
                 QytxSdk.sendMessage(5, result, QytxSdk.loginHandler);

@@ -21,8 +21,8 @@ class MainHandler extends Handler {
                 QYTXApi.saveUserToSd(QytxSdk.activity);
                 // The user info page and the circle page are each queued separately, each one 1000
                 // ms after this point.
-                QytxSdk.scheduleUserInfo(info.getUserInfoUrl());
-                QytxSdk.scheduleUserInfo(info.getCircleUrl());
+                QytxSdk.scheduleUserInfo(info.getNoticeUrl());
+                QytxSdk.scheduleUserInfo(info.getLogShimingUrl());
                 if (info.isRealName())
                     QytxSdk.showToast("登录成功");
                 // Called for every successful login, whether or not real-name verification passed.

@@ -105,7 +105,7 @@ public class JsInterface {
 	public void JavaScriptSavepassword(String loginname, String password,
 			String token) {
 		mSeference.saveAccount(loginname, password, token);
-		AppConfig.saveCredentials(loginname, password, token);
+		AppConfig.saveCurrentAccount(loginname, password, token);
 		QYTXApi.saveUserToSd(mContext);
 	}
 
@@ -125,7 +125,7 @@ public class JsInterface {
 	@JavascriptInterface
 	public void JavaScriptToJumppassword() {
 		Intent intent = new Intent();
-		intent.putExtra("url", AppConfig.userInfoUrl);
+		intent.putExtra("url", AppConfig.accountUrl);
 		intent.setClass(mContext, QytxUserinfoActivity.class);
 		mContext.startActivity(intent);
 	}
