@@ -69,7 +69,7 @@ public class QytxPaymentActivity extends QytxBaseActivity{
 	private Handler handler = new PaymentHandler(this);
 	
 	
-	private void startPayment(String item_id,String item_name)
+	void startPayment(String item_id,String item_name)
 	{
 		PaySdk.getInstance().setPayParams(this, appId, gameKey, agent, billNo, uid, amount, 
 				item_id,item_name,serverNo, extraInfo,subject,isTest,

@@ -26,7 +26,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.pellaro.config.AppConfig;
-import com.pellaro.adapter.CountListAdapter;
+import com.pellaro.adapter.UserAdapter;
 import com.pellaro.listener.FragmentSwitchListener;
 import com.pellaro.sdk.ChatManager;
 import com.pellaro.utils.ActivityUtils;
@@ -63,7 +63,7 @@ public class QYTXUserLoginFragment extends QYTXBaseFragment implements View.OnCl
 	Rect anchorRect;
 	LinearLayout accountLayout;
 	private LoginCountDownTimer countDownTask;
-	CountListAdapter accountAdapter;
+	UserAdapter accountAdapter;
 	List accountNames = new ArrayList();
 	List passwords = new ArrayList();
 	List uids = new ArrayList();
@@ -213,7 +213,7 @@ public class QYTXUserLoginFragment extends QYTXBaseFragment implements View.OnCl
 		}
 		ListView accountList = (ListView) popview.findViewById(AppConfig
 				.getResId(context, "poplist","id"));
-		accountAdapter = new CountListAdapter(
+		accountAdapter = new UserAdapter(
 				context, accountNames);
 		accountList.setAdapter(accountAdapter);
 		accountAdapter

@@ -6,9 +6,9 @@ class PayDataRequestNoticeListener implements Noticedialog.NoticeListener {
 
 
     public void onClick(String content) {
-        // Posts message 1003 to PayDataManager's handler, then closes the notice dialog, whatever
+        // Posts message 1003 to PaymentManager's handler, then closes the notice dialog, whatever
         // the content.
-        PayDataManager.handler.sendEmptyMessage(1003);
-        PayDataManager.noticeDialog.dismiss();
+        PaymentManager.handler.sendEmptyMessage(1003);
+        PaymentManager.noticeDialog.dismiss();
     }
 }

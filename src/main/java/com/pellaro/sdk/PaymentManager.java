@@ -60,7 +60,7 @@ public class PaymentManager {
         	// it again with the original text, even if the new text differs.
         	if(noticeDialog == null){
                 noticeDialog = new Noticedialog(context, AppConfig.getResourceId(
-        				context, "qytx_MyDialog", "style"), text, new PayDataRequest$3());
+        				context, "qytx_MyDialog", "style"), text, new PayDataRequestNoticeListener());
         	}
             noticeDialog.show();
         }

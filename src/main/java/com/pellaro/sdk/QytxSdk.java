@@ -18,7 +18,7 @@ import com.pellaro.model.LoginMessageinfo;
 import com.pellaro.push.PushManager;
 import com.pellaro.utils.AccountStore;
 import com.pellaro.utils.ActivityUtils;
-import com.pellaro.utils.LoginPageBuilder;
+import com.pellaro.utils.ConfigUtils;
 import com.pellaro.utils.SessionCache;
 
 import java.util.Timer;
@@ -56,9 +56,9 @@ public class QytxSdk {
                 // A portrait device gets the full-page one-key layout, and any other orientation
                 // gets the dialog layout.
                 if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
-                    a_2.a().a(LoginPageBuilder.createPortraitLogin(activity));
+                    a_2.a().a(ConfigUtils.createPortraitLogin(activity));
                 else {
-                    a_2.a().a(LoginPageBuilder.createDialogLogin(activity));
+                    a_2.a().a(ConfigUtils.createDialogLogin(activity));
                 }
                 f authListener = new OpenLoginAuthListener(activity);
                 e loginListener = new OneKeyLoginListener(activity);

@@ -212,7 +212,7 @@ public class ConfigUtils {
                     @Override
                     public void onClick(Context context, View view) {
                         Timer timer = new Timer();
-                        LoginTimerTask4 task = new LoginTimerTask4(this, context);
+                        LoginTimerTask3 task = new LoginTimerTask3(this, context);
                         timer.schedule(task, 1000);
                     }
                 }).a(v, false, false, null).a(tv_tip, false, false, null)
