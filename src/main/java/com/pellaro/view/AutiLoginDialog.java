@@ -35,4 +35,8 @@ public class AutiLoginDialog extends Dialog implements View.OnClickListener {
         cancelButton = (Button) this.findViewById(AppConfig.getResourceId(context,"button_cancel","id"));
         cancelButton.setOnClickListener(this);
     }
+
+    public interface CancelListener {
+        void onClick(View v);
+    }
 }

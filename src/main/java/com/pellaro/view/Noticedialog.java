@@ -59,4 +59,8 @@ public class Noticedialog extends Dialog implements View.OnClickListener {
 		webView.loadUrl(url);
         backButton.setOnClickListener(this);
     }
+
+    public interface NoticeListener {
+        void onClick(String content);
+    }
 }
