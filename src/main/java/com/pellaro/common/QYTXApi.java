@@ -121,7 +121,7 @@ public class QYTXApi {
     public static void setExtData(Context context, String type, String roleId, String roleName, String roleLevel,
                                   String serverId, String serverName, String diamond, String vipLevel,
                                   String partyName, String roleCTime, String roleChangeTime) {
-        ChatManager.getInstance().sendRoleData(context, AppConfig.appId, AppConfig.appKey, AppConfig.uid, type,
+        ChatManager.getInstance().sendRoleData(context, AppConfig.appId, AppConfig.appKey, type,
                 roleId, roleName, roleLevel, serverId, serverName, diamond, vipLevel, partyName, roleCTime,
                 roleChangeTime, new ResponseStringParser() {
                     @Override

@@ -120,4 +120,60 @@ public class ChatManager {
 		params.put("registerid", registerId);
 		ApiConfig.requestWithParams(context, AppConfig.chatStatusUrl, callback, params);
 	}
+
+	/** the SDK init: the answer gives the session and the float and service settings */
+	public void init(Context context, int appId, String appKey, String device, String oaid,
+			ResponseStringParser callback) {
+		HashMap params = appParams(appId, appKey, device);
+		params.put("oaid", oaid);
+		ApiConfig.requestWithParams(context, ApiConfig.sdkInitUrl, callback, params);
+	}
+
+	/** the update check: the answer tells whether a new version is out and where to get it */
+	public void checkUpdate(Context context, int appId, String appKey, String device,
+			ResponseStringParser callback) {
+		ApiConfig.requestWithParams(context, ApiConfig.sdkUpdateUrl, callback, appParams(appId, appKey, device));
+	}
+
+	/** the data report of the app's first start on this device */
+	public void reportData(Context context, int appId, String appKey, String device,
+			ResponseStringParser callback) {
+		ApiConfig.requestWithParams(context, ApiConfig.indexUrl, callback, appParams(appId, appKey, device));
+	}
+
+	/** the player's role: type is createRole, enterServer or levelUp */
+	public void sendRoleData(Context context, int appId, String appKey, String type, String roleId,
+			String roleName, String roleLevel, String serverId, String serverName, String diamond,
+			String vipLevel, String partyName, String roleCTime, String roleChangeTime,
+			ResponseStringParser callback) {
+		HashMap params = userParams();
+		params.put("appid", String.valueOf(appId));
+		params.put("appkey", appKey);
+		params.put("type", type);
+		params.put("roleid", roleId);
+		params.put("rolename", roleName);
+		params.put("rolelevel", roleLevel);
+		params.put("serverid", serverId);
+		params.put("servername", serverName);
+		params.put("diamond", diamond);
+		params.put("viplevel", vipLevel);
+		params.put("partyname", partyName);
+		params.put("rolectime", roleCTime);
+		params.put("rolechangetime", roleChangeTime);
+		ApiConfig.requestWithParams(context, ApiConfig.roleInfoUrl, callback, params);
+	}
+
+	/** the pay list of the payment screen, for the order fields of the game */
+	public void requestPayList(Context context, HashMap order, ResponseStringParser callback) {
+		HashMap params = userParams();
+		params.putAll(order);
+		ApiConfig.requestWithParams(context, ApiConfig.getPayUrl, callback, params);
+	}
+
+	/** creates the order for the chosen pay type; the answer gives its pay page */
+	public void createOrder(Context context, HashMap order, ResponseStringParser callback) {
+		HashMap params = userParams();
+		params.putAll(order);
+		ApiConfig.requestWithParams(context, ApiConfig.centerToPayUrl, callback, params);
+	}
 }

@@ -84,7 +84,8 @@ public class InitDataManager {
 
     /** After the init answer: update check, the data report of the first start, one-key init. */
     void onInitComplete() {
-        ChatManager.getInstance().checkUpdate(context, AppConfig.appId, AppConfig.appKey, new LoginCallback(this));
+        ChatManager.getInstance().checkUpdate(context, AppConfig.appId, AppConfig.appKey,
+                ActivityUtils.getDeviceInfo(context), new LoginCallback(this));
         if (!"1".equals(dataStore.readPref("datastring ", "data"))) {
             ChatManager.getInstance().reportData(context, AppConfig.appId, AppConfig.appKey,
                     ActivityUtils.getDeviceInfo(context), new DataCallback(this));
