@@ -25,7 +25,7 @@ class ChatStatusCallback extends ResponseStringParser {
 		try {
 			ChatStatusResult result = (ChatStatusResult) JsonResponseParser.parseChatStatus(response);
 			if (result.isSuccess()) {
-				AppConfig.kefuRedDot = "1".equals(result.getChat()) ? "1" : "0";
+				AppConfig.kefuRedDot = "1".equals(result.getChatFlag()) ? "1" : "0";
 				AppConfig.shimingState = result.getShiming();
 				floatView.setReddot();
 			}
