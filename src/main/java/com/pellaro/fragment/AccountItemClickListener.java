@@ -14,9 +14,9 @@ class AccountItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        fragment.accountInput.setText(fragment.accountNames.get(position));
-        fragment.passwordInput.setText(fragment.passwords.get(position));
-        AppConfig.uid = fragment.uids.get(position);// 当前账号
+        fragment.accountInput.setText((String) fragment.accountNames.get(position));
+        fragment.passwordInput.setText((String) fragment.passwords.get(position));
+        AppConfig.uid = (String) fragment.uids.get(position);// 当前账号
         fragment.accountPopup.dismiss();
     }
 }

@@ -17,7 +17,7 @@ class AccountListRemover implements OnItemDeleteListener {
             fragment.accountInput.setText("");
             fragment.passwordInput.setText("");
         }
-        fragment.accountStore.removeAccount(fragment.accountNames.get(index));
+        fragment.accountStore.removeAccount((String) fragment.accountNames.get(index));
         fragment.accountNames.remove(index);
         fragment.uids.remove(index);
         fragment.passwords.remove(index);

@@ -212,7 +212,7 @@ public class QYTXUserLoginFragment extends QYTXBaseFragment implements View.OnCl
 			loadSavedAccounts();
 		}
 		ListView accountList = (ListView) popview.findViewById(AppConfig
-				.getResId(context, "poplist","id"));
+				.getResourceId(context, "poplist","id"));
 		accountAdapter = new UserAdapter(
 				context, accountNames);
 		accountList.setAdapter(accountAdapter);
