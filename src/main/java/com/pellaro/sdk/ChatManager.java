@@ -129,10 +129,12 @@ public class ChatManager {
 		ApiConfig.requestWithParams(context, ApiConfig.sdkInitUrl, callback, params);
 	}
 
-	/** the update check: the answer tells whether a new version is out and where to get it */
-	public void checkUpdate(Context context, int appId, String appKey, String device,
+	/** the update check: the answer tells whether a version newer than this one is out */
+	public void checkUpdate(Context context, int appId, String appKey, String device, String version,
 			ResponseStringParser callback) {
-		ApiConfig.requestWithParams(context, ApiConfig.sdkUpdateUrl, callback, appParams(appId, appKey, device));
+		HashMap params = appParams(appId, appKey, device);
+		params.put("version", version);
+		ApiConfig.requestWithParams(context, ApiConfig.sdkUpdateUrl, callback, params);
 	}
 
 	/** the data report of the app's first start on this device */

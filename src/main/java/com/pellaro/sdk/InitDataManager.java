@@ -85,12 +85,20 @@ public class InitDataManager {
     /** After the init answer: update check, the data report of the first start, one-key init. */
     void onInitComplete() {
         ChatManager.getInstance().checkUpdate(context, AppConfig.appId, AppConfig.appKey,
-                ActivityUtils.getDeviceInfo(context), new LoginCallback(this));
+                ActivityUtils.getDeviceInfo(context), appVersion(), new LoginCallback(this));
         if (!"1".equals(dataStore.readPref("datastring ", "data"))) {
             ChatManager.getInstance().reportData(context, AppConfig.appId, AppConfig.appKey,
                     ActivityUtils.getDeviceInfo(context), new DataCallback(this));
         }
         a_2.a().a(context, oneKeyAppId, oneKeyAppKey, new AuthStatusCallback(this));
+    }
+
+    private String appVersion() {
+        try {
+            return String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode);
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     /** The update answer: a new version shows an update dialog, one for update type "1", one for the others. */
