@@ -1,6 +1,6 @@
 // Stand-in for the SDK platform API behind com.pellaro.config.ApiConfig's URLs (not reachable
-// here): an HTTP server on 127.0.0.1 answering each path the SDK calls from the request, in the JSON
-// shapes JsonResponseParser reads. Accounts (with a real-name flag) are remembered, passwords and SMS
+// here): an HTTP server on 127.0.0.1 answering each path the SDK calls from the request, in the
+// JSON shapes JsonResponseParser reads. Accounts (with a real-name flag) are remembered, passwords and SMS
 // codes checked, one-key tokens mapped to accounts; an order's pay page is local and the order stays
 // unpaid unless a test calls markPaid. pointApi() points ApiConfig here; failNext() makes requests
 // to a path answer HTTP 500. Fields read: appid on all but ChatStatus. SdkUpdate: version.
@@ -8,7 +8,7 @@
 // Login: uname, pwd, type (1: pwd is the SMS code). shanyan: token. With uid of an account:
 // Loginout, Roleinfo, Isshiming (valid = real-name page when not real-named), GetPay, CenterToPay
 // (amount, billno, paytype), ChatStatus (+token: gameover 1 once the session ended).
-// ResetPwd: uname, pwd, newpwd. /page/<name>: plain pages.
+// ResetPwd: uname, pwd, newpwd. /page/<name>: pages.
 package stubs;
 
 import com.pellaro.config.ApiConfig;
@@ -30,12 +30,13 @@ import java.util.*;
 
 public class PlatformServer {
 
-    /** last path segment (e.g. "Login") and the form or query fields */
+    /** method, last path segment (e.g. "Login") and the form or query fields */
     public static class Request {
-        public final String path;
+        public final String method, path;
         public final Map<String, String> params;
 
-        Request(String path, Map<String, String> params) {
+        Request(String method, String path, Map<String, String> params) {
+            this.method = method;
             this.path = path;
             this.params = params;
         }
@@ -145,7 +146,7 @@ public class PlatformServer {
         for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
         p.putAll(parse(body.toString("UTF-8")));
         String path = uri.getPath().substring(uri.getPath().lastIndexOf('/') + 1);
-        requests.add(new Request(path, p));
+        requests.add(new Request(ex.getRequestMethod(), path, p));
         Integer fail = failures.get(path);
         if (fail != null && fail > 0) {
             failures.put(path, fail - 1);
@@ -172,7 +173,7 @@ public class PlatformServer {
                     "shanyan", map("appid", "oneKey" + get(p, "appid"), "appkey", "oneKeySecret")));
         } else if (path.equals("SdkUpdate")) {
             boolean newer = latestVersion > Integer.parseInt("0" + get(p, "version").replaceAll("\\D", ""));
-            return ok(map("announcemenstatus", false, "announcementurl", "", "newversion", newer,
+            return ok(map("newversion", newer,
                     "updatecontent", newer ? "version " + latestVersion : "", "versionurl",
                     page("download"), "updatetype", newer ? "1" : "0"));
         } else if (path.equals("RequestSMS")) {
@@ -309,8 +310,7 @@ public class PlatformServer {
 
     private static Map<String, String> parse(String form) throws IOException {
         Map<String, String> m = new LinkedHashMap<String, String>();
-        if (form == null || form.isEmpty()) return m;
-        for (String pair : form.split("&")) {
+        for (String pair : form == null ? new String[0] : form.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) m.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
