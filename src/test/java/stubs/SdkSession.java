@@ -1,0 +1,44 @@
+package stubs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+
+import com.chuanglan.shanyan_sdk.a_2;
+import com.pellaro.activity.QytxPermissionActivity;
+import com.pellaro.common.ApiListenerInfo;
+import com.pellaro.common.InitListener;
+import com.pellaro.common.QYTXApi;
+import com.pellaro.config.AppConfig;
+
+import org.robolectric.Robolectric;
+
+/** Runs the SDK init and a one-key login against the platform stand-in, as the game does. */
+public final class SdkSession {
+
+    private SdkSession() {
+    }
+
+    /** the game's activity after init and login */
+    public static Activity login() throws Exception {
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(game.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppConfig.initFinished = AppConfig.loggedIn = false;
+        QYTXApi.initInterface(game, 7, "key", new InitListener() {
+            public void Success(String msg) {
+            }
+
+            public void fail(String msg) {
+            }
+        });
+        Robolectric.buildActivity(QytxPermissionActivity.class, shadowOf(game).getNextStartedActivity()).setup();
+        Await.until(() -> AppConfig.initFinished);
+        a_2.testOneKeyToken("token" + System.nanoTime());
+        QYTXApi.login(game, 7, "key", new ApiListenerInfo());
+        Await.until(() -> AppConfig.loggedIn);
+        a_2.testOneKeyToken(null);
+        return game;
+    }
+}
