@@ -11,6 +11,10 @@ import com.pellaro.common.ApiListenerInfo;
 import com.pellaro.common.InitListener;
 import com.pellaro.common.QYTXApi;
 import com.pellaro.config.AppConfig;
+import com.pellaro.push.PendingIntentScheduler;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.ExecutorService;
 
 import org.robolectric.Robolectric;
 
@@ -40,5 +44,14 @@ public final class SdkSession {
         Await.until(() -> AppConfig.loggedIn);
         a_2.testOneKeyToken(null);
         return game;
+    }
+
+    /** whether the push scheduler still runs */
+    public static boolean polling() throws Exception {
+        Field instance = PendingIntentScheduler.class.getDeclaredField("instance");
+        Field executor = PendingIntentScheduler.class.getDeclaredField("executor");
+        instance.setAccessible(true);
+        executor.setAccessible(true);
+        return !((ExecutorService) executor.get(instance.get(null))).isShutdown();
     }
 }
