@@ -43,6 +43,8 @@ public final class SdkSession {
         QYTXApi.login(game, 7, "key", new ApiListenerInfo());
         Await.until(() -> AppConfig.loggedIn);
         a_2.testOneKeyToken(null);
+        // the login answer's notice page opens a second later
+        Await.until(() -> shadowOf(game).getNextStartedActivity() != null);
         return game;
     }
 

@@ -7,7 +7,8 @@
 // RequestSMS: phone. Register: uname+pwd, or action=1 without uname (quick), or uname=phone+code.
 // Login: uname, pwd, type (1: pwd is the SMS code). shanyan: token. With uid of an account:
 // Loginout, Roleinfo, Isshiming (valid = real-name page when not real-named), GetPay, CenterToPay
-// (amount, billno, paytype), ChatStatus (+token: gameover 1 once the session ended).
+// (amount, billno, paytype), ChatStatus (+token: gameover 1 once the session ended; chat, chatcount
+// and noticeurl from the account's chats and notice).
 // ResetPwd: uname, pwd, newpwd. /page/<name>: pages.
 package stubs;
 
@@ -43,7 +44,9 @@ public class PlatformServer {
     }
 
     public static class Account {
-        public String name, pwd, uid, token = "";
+        public String name, pwd, uid, token = "", notice = "";
+        /** chat messages waiting for the player (ChatStatus: chat, chatcount) */
+        public int chats;
         public boolean realName;
         public double balance;
     }
@@ -211,7 +214,8 @@ public class PlatformServer {
         a = byUid(get(p, "uid"));
         if (path.equals("ChatStatus")) {
             boolean over = a == null || !a.token.equals(get(p, "token"));
-            return ok(map("chatcount", 0, "chat", "0", "noticeurl", "", "gameover", over ? "1" : "0",
+            return ok(map("chatcount", a == null ? 0 : a.chats, "chat", a != null && a.chats > 0 ? "1" : "0",
+                    "noticeurl", a == null ? "" : a.notice, "gameover", over ? "1" : "0",
                     "shiming", a != null && a.realName ? "1" : "0"));
         } else if (path.equals("ResetPwd")) {
             a = accounts.get(uname);

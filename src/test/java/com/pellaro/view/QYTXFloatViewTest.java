@@ -15,6 +15,7 @@ import com.pellaro.activity.QytxKefuWebviewActitity;
 import com.pellaro.activity.QytxUserinfoActivity;
 import com.pellaro.common.QYTXApi;
 import com.pellaro.config.AppConfig;
+import com.pellaro.push.PushManager;
 
 import java.lang.reflect.Field;
 
@@ -44,6 +45,7 @@ public class QYTXFloatViewTest {
     @After
     public void stop() {
         QYTXApi.onDestroy(game);
+        PushManager.cancelPolling();
         server.stop();
     }
 
