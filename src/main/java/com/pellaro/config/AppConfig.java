@@ -60,7 +60,6 @@ public class AppConfig {
 	// screens and settings
 	public static boolean dialogShown = false;
 	public static boolean isDialogLogin = false;
-	public static boolean noticeShowing = false;
 	public static boolean switchAccountDisabled = false;
 	public static int accountSaveMode = 0;
 	public static String cacheFilePrefix = "";

@@ -27,7 +27,7 @@ public class Noticedialog extends Dialog implements View.OnClickListener {
         this.context = context;
         this.url = url;
         Noticedialog.listener = listener;
-        AppConfig.noticeShowing = true;
+        AppConfig.isDialogLogin = true;
         contentView = LayoutInflater.from(context).inflate(AppConfig.getResourceId(context, "qytx_userinfo", "layout"), null);
     }
 
@@ -35,7 +35,7 @@ public class Noticedialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v){
         listener.onClick("back");
-        AppConfig.noticeShowing = false;
+        AppConfig.isDialogLogin = false;
     }
     @SuppressLint("SetJavaScriptEnabled")
 	@Override

@@ -13,6 +13,7 @@ import com.pellaro.activity.QytxUserinfoActivity;
 import com.pellaro.common.QYTXApi;
 import com.pellaro.common.UserApiListenerInfo;
 import com.pellaro.config.AppConfig;
+import com.pellaro.view.Noticedialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,5 +106,25 @@ public class JsInterfaceTest {
         js.JavascriptSwitchUser();
         assertEquals("此处不支持切换账号", ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void loginLinkClosesTheNoticeDialogElseThePage() {
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> clicks = new ArrayList<String>();
+        Noticedialog dialog = new Noticedialog(game, AppConfig.getResourceId(game, "qytx_MyDialog", "style"),
+                server.url() + "/page/notice", new Noticedialog.NoticeListener() {
+                    public void onClick(String content) {
+                        clicks.add(content);
+                    }
+                });
+        dialog.show();
+        ((JsInterface) shadowOf(dialog.webView).getJavascriptInterface("AndroidWebView")).JavaScriptToJumpLogin();
+        assertEquals("[close]", clicks.toString());
+        assertFalse(game.isFinishing());
+        dialog.backButton.performClick();
+        open().JavaScriptToJumpLogin();
+        assertEquals("[close, back]", clicks.toString());
+        assertTrue(page.isFinishing());
     }
 }
