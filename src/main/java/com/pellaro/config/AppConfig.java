@@ -49,8 +49,6 @@ public class AppConfig {
 	// polling answer
 	public static String chatEnabled = "0";
 	public static String serviceEnabled = "0";
-	public static boolean pollingActive = false;
-	public static boolean userListenerActive = false;
 
 	// pay info
 	public static String payUrl = "";

@@ -47,7 +47,6 @@ class PollingCallback extends ResponseStringParser {
                     }
                     // Logout notifies the listener, marks the user logged out, stops all polling
                     // and clears the stored user info.
-                    AppConfig.userListenerActive=false;
                     QYTXApi.userlistenerinfo.onLogout("logout");
                     AppConfig.loggedIn = false;
                     PushManager.cancelPolling();

@@ -145,7 +145,6 @@ public class JsInterface {
 				Toast.makeText(mContext, "请实现切换账号接口", Toast.LENGTH_LONG).show();
 			} else {
 				PushManager.cancelPolling();
-				AppConfig.pollingActive = false;
 				QYTXApi.userlistenerinfo.onLogout("logout");
 				AppConfig.loggedIn = false;
 				PreferenceUtils.clearPreferences();
