@@ -7,11 +7,9 @@ import android.app.Activity;
 
 import com.chuanglan.shanyan_sdk.a_2;
 import com.pellaro.activity.QytxPermissionActivity;
-import com.pellaro.common.ApiListenerInfo;
-import com.pellaro.common.InitListener;
-import com.pellaro.common.QYTXApi;
+import com.pellaro.common.*;
 import com.pellaro.config.AppConfig;
-import com.pellaro.push.PendingIntentScheduler;
+import com.pellaro.push.*;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.ExecutorService;
@@ -19,32 +17,26 @@ import java.util.concurrent.ExecutorService;
 import org.robolectric.Robolectric;
 
 /** Runs the SDK init and a one-key login against the platform stand-in, as the game does. */
-public final class SdkSession {
+public final class SdkSession implements InitListener {
+    public void Success(String msg) { }
 
-    private SdkSession() {
-    }
+    public void fail(String msg) { }
 
     /** the game's activity after init and login */
     public static Activity login() throws Exception {
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(game.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PushManager.cancelPolling();
         AppConfig.initFinished = AppConfig.loggedIn = false;
-        QYTXApi.initInterface(game, 7, "key", new InitListener() {
-            public void Success(String msg) {
-            }
-
-            public void fail(String msg) {
-            }
-        });
+        QYTXApi.initInterface(game, 7, "key", new SdkSession());
         Robolectric.buildActivity(QytxPermissionActivity.class, shadowOf(game).getNextStartedActivity()).setup();
         Await.until(() -> AppConfig.initFinished);
         a_2.testOneKeyToken("token" + System.nanoTime());
         QYTXApi.login(game, 7, "key", new ApiListenerInfo());
         Await.until(() -> AppConfig.loggedIn);
         a_2.testOneKeyToken(null);
-        // the login answer's notice page opens a second later
-        Await.until(() -> shadowOf(game).getNextStartedActivity() != null);
+        Await.until(() -> shadowOf(game).getNextStartedActivity() != null); // the login's notice page
         return game;
     }
 

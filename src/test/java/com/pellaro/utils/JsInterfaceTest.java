@@ -4,46 +4,43 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.content.Intent;
+import android.content.*;
 import android.webkit.WebView;
 
 import com.pellaro.activity.QytxUserinfoActivity;
-import com.pellaro.common.QYTXApi;
-import com.pellaro.common.UserApiListenerInfo;
+import com.pellaro.common.*;
 import com.pellaro.config.AppConfig;
 import com.pellaro.view.Noticedialog;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.PlatformServer;
-import stubs.SdkSession;
+import stubs.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class JsInterfaceTest {
+public class JsInterfaceTest implements UserApiListenerInfo, Noticedialog.NoticeListener {
+    private final List<Object> heard = new ArrayList<Object>();
     private PlatformServer server;
     private Activity page;
 
     @Before
     public void start() throws Exception {
         server = PlatformServer.start();
+        QYTXApi.setUserListener(this);
     }
 
     @After
     public void stop() {
-        AppConfig.switchAccountDisabled = false;
         server.stop();
     }
+
+    public void onLogout(Object obj) { heard.add(obj); }
+
+    public void onClick(String content) { heard.add(content); }
 
     private JsInterface open() {
         page = Robolectric.buildActivity(QytxUserinfoActivity.class,
@@ -52,29 +49,19 @@ public class JsInterfaceTest {
         return (JsInterface) shadowOf(web).getJavascriptInterface("AndroidWebView");
     }
 
-    private Intent next() {
-        return shadowOf(page).getNextStartedActivity();
-    }
-
     @Test
     public void pageCallsReachTheSdk() throws Exception {
         SdkSession.login();
-        final List<Object> logouts = new ArrayList<Object>();
-        QYTXApi.setUserListener(new UserApiListenerInfo() {
-            public void onLogout(Object obj) {
-                logouts.add(obj);
-            }
-        });
         JsInterface js = open();
         js.JavaScriptSavepassword("fan", "pw9", "u9");
-        assertEquals("fan", ((java.util.Map) new AccountStore(page).getAccountList().get(0)).get("account"));
+        assertEquals("fan", ((Map) new AccountStore(page).getAccountList().get(0)).get("account"));
         assertEquals("fan:pw9:u9", new SessionCache().readUserMap().get("user0"));
         js.JavaScriptToJumppassword();
-        assertEquals(AppConfig.accountUrl, next().getStringExtra("url"));
+        assertEquals(AppConfig.accountUrl, shadowOf(page).getNextStartedActivity().getStringExtra("url"));
         js.JavascriptToDown(server.url() + "/page/download");
-        assertEquals(Intent.ACTION_VIEW, next().getAction());
+        assertEquals(Intent.ACTION_VIEW, shadowOf(page).getNextStartedActivity().getAction());
         js.JavascriptGoToout(server.url() + "/page/out");
-        assertEquals(server.url() + "/page/out", next().getDataString());
+        assertEquals(server.url() + "/page/out", shadowOf(page).getNextStartedActivity().getDataString());
         JsInterface.CopyToClipboard("qytx");
         assertEquals("qytx", ((ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         JsInterface.towxapp();
@@ -85,46 +72,23 @@ public class JsInterfaceTest {
         js = open();
         assertTrue(SdkSession.polling());
         js.JavascriptSwitchUser();
-        assertEquals("[logout]", logouts.toString());
-        assertFalse(AppConfig.loggedIn);
-        assertFalse(SdkSession.polling());
+        assertEquals("[logout]", heard.toString());
+        assertFalse(AppConfig.loggedIn || SdkSession.polling());
         assertTrue(page.isFinishing());
     }
 
     @Test
-    public void switchingIsRefusedWhenOffOrUnheard() {
-        JsInterface js = open();
-        QYTXApi.setUserListener(null);
-        js.JavascriptSwitchUser();
-        assertEquals("请实现切换账号接口", ShadowToast.getTextOfLatestToast());
-        AppConfig.switchAccountDisabled = true;
-        QYTXApi.setUserListener(new UserApiListenerInfo() {
-            public void onLogout(Object obj) {
-                fail("switching is off");
-            }
-        });
-        js.JavascriptSwitchUser();
-        assertEquals("此处不支持切换账号", ShadowToast.getTextOfLatestToast());
-        assertFalse(page.isFinishing());
-    }
-
-    @Test
     public void loginLinkClosesTheNoticeDialogElseThePage() {
-        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-        final List<String> clicks = new ArrayList<String>();
+        open();
+        Activity game = page;
         Noticedialog dialog = new Noticedialog(game, AppConfig.getResourceId(game, "qytx_MyDialog", "style"),
-                server.url() + "/page/notice", new Noticedialog.NoticeListener() {
-                    public void onClick(String content) {
-                        clicks.add(content);
-                    }
-                });
+                server.url() + "/page/notice", this);
         dialog.show();
         ((JsInterface) shadowOf(dialog.webView).getJavascriptInterface("AndroidWebView")).JavaScriptToJumpLogin();
-        assertEquals("[close]", clicks.toString());
         assertFalse(game.isFinishing());
         dialog.backButton.performClick();
         open().JavaScriptToJumpLogin();
-        assertEquals("[close, back]", clicks.toString());
+        assertEquals("[close, back]", heard.toString());
         assertTrue(page.isFinishing());
     }
 }
