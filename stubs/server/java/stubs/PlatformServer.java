@@ -7,7 +7,8 @@
 // RequestSMS: phone. Register: uname+pwd, or action=1 without uname (quick), or uname=phone+code.
 // Login: uname, pwd, type (1: pwd is the SMS code). shanyan: token. With uid of an account:
 // Loginout, Roleinfo, Isshiming (valid = real-name page when not real-named), GetPay, CenterToPay
-// (amount, billno, paytype), ChatStatus (+token: gameover 1 once the session ended).
+// (amount, billno, paytype; platform coins, paytype 2: refused with the coin page as message when
+// the balance is short), ChatStatus (+token: gameover 1 once the session ended).
 // ResetPwd: uname, pwd, newpwd. /page/<name>: pages.
 package stubs;
 
@@ -229,18 +230,20 @@ public class PlatformServer {
             return ok(map("valid", a.realName ? "" : page("shiming?uid=" + a.uid)));
         } else if (path.equals("GetPay")) {
             List<Object> pays = new ArrayList<Object>();
-            for (String c : new String[] {"alipay", "wechat", "platform"})
+            for (String c : new String[] {"alipay", "wechat", "platform", "smspay"})
                 pays.add(map("paychar", c, "payname", c, "overdrawn", 0));
             return ok(map("glod", (int) a.balance, "money", (int) a.balance, "rate", 10, "activity", "",
                     "purl", page("purl"), "paylist", pays,
                     "reward", Arrays.asList((Object) map("amount", 100, "award", 0.1))));
         } else if (path.equals("CenterToPay")) {
+            String mz = get(p, "amount");
+            boolean coins = get(p, "paytype").equals("2");
+            if (coins && a.balance < Double.parseDouble("0" + mz)) return fail(page("ptb?uid=" + a.uid));
             String oid = "O" + (100000 + orders.size());
             orders.put(oid, false);
-            String mz = get(p, "amount");
             return ok(map("PayUrl", page("pay"), "Billno", get(p, "billno"), "extinfo", map("mz", mz,
                     "oid", oid, "sessid", get(p, "sessid"), "spid", get(p, "paytype"), "spurl", page("mall"),
-                    "sign", Integer.toHexString((oid + mz).hashCode()))));
+                    "sign", Integer.toHexString((oid + mz).hashCode()))), coins ? "订单 " + oid + " 已提交" : "");
         }
         return fail("unknown path " + path);
     }

@@ -56,12 +56,8 @@ public class PaymentManager {
 
     public static void showNotice(String text) {
         if (!TextUtils.isEmpty(text)) {
-        	// The dialog is built only once, keeping the first context and text. Later calls show
-        	// it again with the original text, even if the new text differs.
-        	if(noticeDialog == null){
                 noticeDialog = new Noticedialog(context, AppConfig.getResourceId(
         				context, "qytx_MyDialog", "style"), text, new PayDataRequestNoticeListener());
-        	}
             noticeDialog.show();
         }
     }
