@@ -1,0 +1,117 @@
+package com.pellaro.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.pellaro.config.AppConfig;
+import com.pellaro.push.PendingIntentScheduler;
+import com.pellaro.push.PushManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+
+import stubs.PlatformServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class QYTXApiTest {
+    private PlatformServer server;
+    private PlatformServer.Account account;
+    private Activity activity;
+    private final List<String> calls = new ArrayList<String>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = PlatformServer.start();
+        account = server.addAccount("player1", "secret1", true);
+        AppConfig.uid = account.uid;
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        QYTXApi.onCreate(activity);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void waitFor(String path) throws Exception {
+        for (int i = 0; i < 250 && (server.requests(path).isEmpty() || calls.isEmpty()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void exitDialogExitsOrStays() {
+        ExitListener listener = new ExitListener() {
+            public void ExitSuccess(String msg) { calls.add("ExitSuccess"); }
+            public void fail(String msg) { calls.add("fail"); }
+        };
+        String[] buttons = {"dialog_exit", "dialog_cancel"};
+        for (String button : buttons) {
+            QYTXApi.exit(activity, listener);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            dialog.findViewById(AppConfig.getResourceId(activity, button, "id")).performClick();
+            assertFalse(dialog.isShowing());
+        }
+        assertEquals("[ExitSuccess, fail]", calls.toString());
+    }
+
+    @Test
+    public void switchAccountLogsOut() throws Exception {
+        AppConfig.token = account.token;
+        AppConfig.loggedIn = true;
+        SharedPreferences game = activity.getSharedPreferences("game", Context.MODE_PRIVATE);
+        game.edit().putString("sessid", "s1").putString("token", "t1").commit();
+        PushManager.startPolling(activity, "ACTION_CHECK_CIRCLE_UPDATE");
+        QYTXApi.setUserListener(new UserApiListenerInfo() {
+            public void onLogout(Object obj) { calls.add("onLogout"); }
+        });
+        QYTXApi.switchAccount();
+        waitFor("Loginout");
+        assertEquals(account.uid, server.requests("Loginout").get(0).params.get("uid"));
+        assertEquals("[onLogout]", calls.toString());
+        assertFalse(AppConfig.loggedIn);
+        assertEquals("", game.getString("sessid", null));
+        assertEquals("", game.getString("token", null));
+        Field instance = PendingIntentScheduler.class.getDeclaredField("instance");
+        Field executor = PendingIntentScheduler.class.getDeclaredField("executor");
+        instance.setAccessible(true);
+        executor.setAccessible(true);
+        assertTrue(((ExecutorService) executor.get(instance.get(null))).isShutdown());
+    }
+
+    @Test
+    public void roleDataReachesThePlatform() throws Exception {
+        QYTXApi.setExtData(activity, "levelUp", "r9", "Hero", "12", "s3", "Server 3", "500", "4", "Guild",
+                "1700000000", "1700000100");
+        calls.add("sent");
+        waitFor("Roleinfo");
+        Map<String, String> role = server.requests("Roleinfo").get(0).params;
+        assertEquals(account.uid, role.get("uid"));
+        assertEquals("levelUp|r9|Hero|12|s3|Server 3|500|4|Guild|1700000000|1700000100",
+                role.get("type") + "|" + role.get("roleid") + "|" + role.get("rolename") + "|"
+                        + role.get("rolelevel") + "|" + role.get("serverid") + "|" + role.get("servername")
+                        + "|" + role.get("diamond") + "|" + role.get("viplevel") + "|" + role.get("partyname")
+                        + "|" + role.get("rolectime") + "|" + role.get("rolechangetime"));
+    }
+}
