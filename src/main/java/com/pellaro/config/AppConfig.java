@@ -58,7 +58,8 @@ public class AppConfig {
 	public static boolean isPayWebOpen = false;
 
 	// screens and settings
-	public static boolean dialogShown = false;
+	// the login screen's auto-login dialog runs with a stored account (false: skipped once)
+	public static boolean dialogShown = true;
 	public static boolean isDialogLogin = false;
 	public static boolean noticeShowing = false;
 	public static boolean switchAccountDisabled = false;
