@@ -70,7 +70,15 @@ public class JsInterfaceTest implements UserApiListenerInfo, Noticedialog.Notice
         assertTrue(page.isFinishing());
 
         js = open();
-        assertTrue(SdkSession.polling());
+        QYTXApi.setUserListener(null);
+        js.JavascriptSwitchUser();
+        assertEquals("请实现切换账号接口", ShadowToast.getTextOfLatestToast());
+        QYTXApi.setUserListener(this);
+        AppConfig.switchAccountDisabled = true;
+        js.JavascriptSwitchUser();
+        assertEquals("此处不支持切换账号", ShadowToast.getTextOfLatestToast());
+        AppConfig.switchAccountDisabled = false;
+        assertTrue(SdkSession.polling() && !page.isFinishing());
         js.JavascriptSwitchUser();
         assertEquals("[logout]", heard.toString());
         assertFalse(AppConfig.loggedIn || SdkSession.polling());

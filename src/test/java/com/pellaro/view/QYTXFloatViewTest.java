@@ -5,8 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.ImageView;
+import android.view.*;
+import android.widget.*;
 
 import com.pellaro.activity.*;
 import com.pellaro.common.QYTXApi;
@@ -16,7 +16,7 @@ import com.pellaro.push.PushManager;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.*;
 
 import stubs.*;
 
@@ -30,6 +30,10 @@ public class QYTXFloatViewTest {
     public void start() throws Exception {
         server = PlatformServer.start();
         game = SdkSession.login();
+        resume();
+    }
+
+    private void resume() throws Exception {
         QYTXApi.onResume(game);
         java.lang.reflect.Field f = QYTXApi.class.getDeclaredField("floatView");
         f.setAccessible(true);
@@ -90,5 +94,35 @@ public class QYTXFloatViewTest {
         QYTXApi.onPause(game);
         assertDrawn("qytx_floatleft_t", "float_view_icon_imageView");
         assertDrawn("qytx_shimingr", "tv_shimingzhi");
+    }
+
+    @Test
+    public void itemsFollowInitFlagsAndEmptyUrlsAreRefused() throws Exception {
+        AppConfig.libaoEnabled = AppConfig.kefuEnabled = "0";
+        AppConfig.tuijianUrl = "";
+        QYTXApi.onDestroy(game);
+        resume();
+        assertEquals(View.VISIBLE, item("tv_account").getVisibility());
+        assertEquals(View.GONE, item("tv_libao").getVisibility());
+        assertEquals(View.GONE, item("tv_kefu").getVisibility());
+        assertEquals(View.VISIBLE, item("tv_tuijian").getVisibility());
+        item("tv_tuijian").performClick();
+        assertEquals("此功能暂未开通", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(game).getNextStartedActivity());
+    }
+
+    @Test
+    public void draggingDocksToTheNearerSide() {
+        int width = game.getResources().getDisplayMetrics().widthPixels;
+        for (int toX : new int[] {width - 20, width / 2 - 40}) {
+            int[][] events = {{MotionEvent.ACTION_DOWN, 10, 10}, {MotionEvent.ACTION_MOVE, toX, 200},
+                    {MotionEvent.ACTION_UP, toX, 200}};
+            for (int[] e : events) {
+                fv.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], e[1], e[2], 0));
+            }
+            assertEquals(toX > width / 2 ? width : 0, fv.mWmParams.x);
+            assertEquals(toX > width / 2 ? Gravity.RIGHT : Gravity.LEFT,
+                    ((FrameLayout.LayoutParams) fv.mIvFloatLogo.getLayoutParams()).gravity);
+        }
     }
 }
