@@ -222,7 +222,7 @@ public class PlatformServer {
         if (a == null) return fail("请先登录");
         if (path.equals("Loginout")) {
             a.token = "";
-            return ok(null, "退出成功");
+            return ok(map(), "退出成功");
         } else if (path.equals("Roleinfo")) {
             return ok(null, "ok");
         } else if (path.equals("Isshiming")) {
