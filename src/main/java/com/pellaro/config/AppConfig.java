@@ -49,8 +49,6 @@ public class AppConfig {
 	// polling answer
 	public static String chatEnabled = "0";
 	public static String serviceEnabled = "0";
-	public static boolean pollingActive = false;
-	public static boolean userListenerActive = false;
 
 	// pay info
 	public static String payUrl = "";
@@ -58,9 +56,9 @@ public class AppConfig {
 	public static boolean isPayWebOpen = false;
 
 	// screens and settings
-	public static boolean dialogShown = false;
+	// the login screen's auto-login dialog runs with a stored account (false: skipped once)
+	public static boolean dialogShown = true;
 	public static boolean isDialogLogin = false;
-	public static boolean noticeShowing = false;
 	public static boolean switchAccountDisabled = false;
 	public static int accountSaveMode = 0;
 	public static String cacheFilePrefix = "";
