@@ -2,7 +2,6 @@ package com.pellaro.activity;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.webkit.WebChromeClient;
@@ -32,23 +31,7 @@ public class QytxKefuWebviewActitity extends QytxBaseActivity implements OnClick
 		mWebview.addJavascriptInterface(new JsInterface(this, this), "AndroidWebView");
 		mWebview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		mWebview.requestFocus(View.FOCUS_DOWN);
-		mWebview.setOnTouchListener(new View.OnTouchListener() {
-			@Override
-			public boolean onTouch(View v, MotionEvent event) {
-				switch (event.getAction()) {
-				case MotionEvent.ACTION_DOWN:
-				case MotionEvent.ACTION_UP:
-					if (!v.hasFocus()) {
-						v.requestFocus();
-					}
-					break;
-
-				default:
-					break;
-				}
-				return false;
-			}
-		});
+		mWebview.setOnTouchListener(new WebTouchListener(this));
 		mWebview.setWebViewClient(new WebViewClient());
 		mWebview.setWebChromeClient(new WebChromeClient());
 		mWebview.loadUrl(murl);

@@ -1,15 +1,16 @@
 package com.pellaro.activity;
 
+import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * 支付网页触摸时取得焦点，使页面中的输入框可以弹出键盘
+ * 网页触摸时取得焦点，使页面中的输入框可以弹出键盘
  */
 class WebTouchListener implements View.OnTouchListener {
-	final QytxPaywebActivity activity;
+	final Activity activity;
 
-	WebTouchListener(QytxPaywebActivity activity) {
+	WebTouchListener(Activity activity) {
 		this.activity = activity;
 	}
 
