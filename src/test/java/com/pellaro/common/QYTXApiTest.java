@@ -3,16 +3,13 @@ package com.pellaro.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Looper;
 
 import com.pellaro.config.AppConfig;
-import com.pellaro.push.PendingIntentScheduler;
 import com.pellaro.push.PushManager;
 
 import org.junit.After;
@@ -23,13 +20,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 
+import stubs.Await;
 import stubs.PlatformServer;
+import stubs.SdkSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class QYTXApiTest {
@@ -53,10 +50,7 @@ public class QYTXApiTest {
     }
 
     private void waitFor(String path) throws Exception {
-        for (int i = 0; i < 250 && (server.requests(path).isEmpty() || calls.isEmpty()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Await.until(() -> !server.requests(path).isEmpty() && !calls.isEmpty());
     }
 
     @Test
@@ -93,11 +87,7 @@ public class QYTXApiTest {
         assertFalse(AppConfig.loggedIn);
         assertEquals("", game.getString("sessid", null));
         assertEquals("", game.getString("token", null));
-        Field instance = PendingIntentScheduler.class.getDeclaredField("instance");
-        Field executor = PendingIntentScheduler.class.getDeclaredField("executor");
-        instance.setAccessible(true);
-        executor.setAccessible(true);
-        assertTrue(((ExecutorService) executor.get(instance.get(null))).isShutdown());
+        assertFalse(SdkSession.polling());
     }
 
     @Test

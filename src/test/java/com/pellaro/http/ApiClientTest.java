@@ -1,7 +1,6 @@
 package com.pellaro.http;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
@@ -20,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.Await;
 import stubs.PlatformServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,11 +50,8 @@ public class ApiClientTest {
         };
     }
 
-    private Object await() throws InterruptedException {
-        for (int i = 0; i < 250 && answers.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+    private Object await() throws Exception {
+        Await.until(() -> !answers.isEmpty());
         return answers.isEmpty() ? "no answer" : answers.remove(0);
     }
 

@@ -35,6 +35,7 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubs.Await;
 import stubs.PlatformServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,10 +73,7 @@ public class InitDataManagerTest {
         Intent screen = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(QytxPermissionActivity.class.getName(), screen.getComponent().getClassName());
         Robolectric.buildActivity(QytxPermissionActivity.class, screen).setup();
-        for (int i = 0; i < 250 && (answers.isEmpty() || dialog && ShadowDialog.getLatestDialog() == null); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Await.until(() -> !answers.isEmpty() && (!dialog || ShadowDialog.getLatestDialog() != null));
         return ShadowDialog.getLatestDialog();
     }
 
