@@ -31,8 +31,8 @@ public class ChatManager {
 	}
 
 	/** the current account's session, for the requests made after a login */
-	private HashMap userParams() {
-		HashMap params = appParams(AppConfig.appId, AppConfig.appKey, AppConfig.deviceInfo);
+	private HashMap userParams(int appId, String appKey, String device) {
+		HashMap params = appParams(appId, appKey, device);
 		params.put("uid", AppConfig.uid);
 		params.put("token", AppConfig.token);
 		return params;
@@ -93,30 +93,25 @@ public class ChatManager {
 
 	/** the check before paying: the answer's valid is the notice page to show first, if any */
 	public void requestPayInfo(Context context, int appId, String appKey, ResponseStringParser callback) {
-		HashMap params = userParams();
-		params.put("appid", String.valueOf(appId));
-		params.put("appkey", appKey);
+		HashMap params = userParams(appId, appKey, AppConfig.deviceInfo);
 		ApiConfig.requestWithParams(context, ApiConfig.isRealNameUrl, callback, params);
 	}
 
 	/** ends the current session (logout / switch account) */
 	public void requestSession(Context context, int appId, String appKey, String device,
 			ResponseStringParser callback) {
-		HashMap params = userParams();
-		params.put("appid", String.valueOf(appId));
-		params.put("appkey", appKey);
-		params.put("device", device);
+		HashMap params = userParams(appId, appKey, device);
 		ApiConfig.requestWithParams(context, ApiConfig.logoutUrl, callback, params);
 	}
 
 	/** polls the status page of the login answer */
 	public void checkChatStatus(Context context, String url, ResponseStringParser callback) {
-		ApiConfig.requestWithParams(context, url, callback, userParams());
+		ApiConfig.requestWithParams(context, url, callback, userParams(AppConfig.appId, AppConfig.appKey, AppConfig.deviceInfo));
 	}
 
 	/** the status page of the login answer, for one push registration */
 	public void requestChatStatus(Context context, String registerId, ResponseStringParser callback) {
-		HashMap params = userParams();
+		HashMap params = userParams(AppConfig.appId, AppConfig.appKey, AppConfig.deviceInfo);
 		params.put("registerid", registerId);
 		ApiConfig.requestWithParams(context, AppConfig.chatStatusUrl, callback, params);
 	}
@@ -148,9 +143,7 @@ public class ChatManager {
 			String roleName, String roleLevel, String serverId, String serverName, String diamond,
 			String vipLevel, String partyName, String roleCTime, String roleChangeTime,
 			ResponseStringParser callback) {
-		HashMap params = userParams();
-		params.put("appid", String.valueOf(appId));
-		params.put("appkey", appKey);
+		HashMap params = userParams(appId, appKey, AppConfig.deviceInfo);
 		params.put("type", type);
 		params.put("roleid", roleId);
 		params.put("rolename", roleName);
@@ -167,14 +160,14 @@ public class ChatManager {
 
 	/** the pay list of the payment screen, for the order fields of the game */
 	public void requestPayList(Context context, HashMap order, ResponseStringParser callback) {
-		HashMap params = userParams();
+		HashMap params = userParams(AppConfig.appId, AppConfig.appKey, AppConfig.deviceInfo);
 		params.putAll(order);
 		ApiConfig.requestWithParams(context, ApiConfig.getPayUrl, callback, params);
 	}
 
 	/** creates the order for the chosen pay type; the answer gives its pay page */
 	public void createOrder(Context context, HashMap order, ResponseStringParser callback) {
-		HashMap params = userParams();
+		HashMap params = userParams(AppConfig.appId, AppConfig.appKey, AppConfig.deviceInfo);
 		params.putAll(order);
 		ApiConfig.requestWithParams(context, ApiConfig.centerToPayUrl, callback, params);
 	}
