@@ -29,6 +29,7 @@ public final class SdkSession implements InitListener {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PushManager.cancelPolling();
         AppConfig.initFinished = AppConfig.loggedIn = false;
+        AppConfig.deviceInfo = "";
         QYTXApi.initInterface(game, 7, "key", new SdkSession());
         Robolectric.buildActivity(QytxPermissionActivity.class, shadowOf(game).getNextStartedActivity()).setup();
         Await.until(() -> AppConfig.initFinished);

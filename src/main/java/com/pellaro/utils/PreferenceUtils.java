@@ -7,7 +7,8 @@ import com.pellaro.config.AppConfig;
 
 /**
  * SDK 的本地偏好 "game"（与 ActivityUtils.saveLoginInfo、SessionCallback 同一文件）。
- * 初始化完成时 saveDeviceInfo 记下应用 Context，之后的无参方法都写这个文件。
+ * 初始化完成时 saveDeviceInfo 记下设备信息（AppConfig.deviceId、deviceInfo，之后的请求带上它们）
+ * 和应用 Context，之后的无参方法都写这个文件。
  */
 public class PreferenceUtils {
 	private static Context appContext;
@@ -21,10 +22,8 @@ public class PreferenceUtils {
 
 	public static void saveDeviceInfo(Context context) {
 		appContext = context.getApplicationContext();
-		getPreferences().edit()
-				.putString("deviceid", ActivityUtils.getDeviceId(context))
-				.putString("deviceinfo", ActivityUtils.getDeviceInfo(context))
-				.commit();
+		AppConfig.deviceId = ActivityUtils.getDeviceId(context);
+		AppConfig.deviceInfo = ActivityUtils.getDeviceInfo(context);
 	}
 
 	/**

@@ -9,6 +9,7 @@ import android.content.*;
 import com.pellaro.activity.QytxUserinfoActivity;
 import com.pellaro.common.*;
 import com.pellaro.config.AppConfig;
+import com.pellaro.utils.ActivityUtils;
 
 import java.util.*;
 
@@ -57,6 +58,7 @@ public class PushServiceTest implements UserApiListenerInfo {
         service.startCommand(0, 2);
         assertTrue(Await.until(() -> game.contains("chat")));
         assertEquals("11", game.getString("chat", "") + game.getString("service", ""));
+        assertEquals(ActivityUtils.getDeviceInfo(app), server.requests("ChatStatus").get(0).params.get("device"));
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(QytxUserinfoActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(account.notice, page.getStringExtra("url"));
