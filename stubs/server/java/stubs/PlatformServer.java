@@ -332,8 +332,4 @@ public class PlatformServer {
         out.write(bytes);
         out.close();
     }
-
-    public static void main(String[] args) throws Exception {
-        System.out.println("platform stand-in on " + new PlatformServer().url());
-    }
 }

@@ -23,8 +23,6 @@ public class a_2 {
     private static a_2 instance;
     private static String testToken;
 
-    public String appId;
-    public String appKey;
     public com.chuanglan.shanyan_sdk.tool.a uiConfig;
     public boolean authPageOpen;
 
@@ -42,8 +40,6 @@ public class a_2 {
 
     /** Init with the service's app id and key. */
     public void a(Context context, String appId, String appKey, final c listener) {
-        this.appId = appId;
-        this.appKey = appKey;
         final boolean available = testToken != null;
         post(new Runnable() {
             public void run() {
