@@ -78,8 +78,6 @@ public class ApiClient {
 
 	private static String encode(Map params) throws Exception {
 		StringBuilder form = new StringBuilder();
-		if (params == null)
-			return "";
 		Iterator it = params.entrySet().iterator();
 		while (it.hasNext()) {
 			Map.Entry entry = (Map.Entry) it.next();

@@ -28,11 +28,9 @@ public class QYPermissionsUtils {
 	public void chekPermissions(Activity activity, String[] permissions, QYIPermissionsResult listener) {
 		this.listener = listener;
 		List<String> missing = new ArrayList<String>();
-		if (permissions != null) {
-			for (String permission : permissions) {
-				if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-					missing.add(permission);
-				}
+		for (String permission : permissions) {
+			if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+				missing.add(permission);
 			}
 		}
 		if (missing.isEmpty()) {
@@ -46,12 +44,10 @@ public class QYPermissionsUtils {
 		if (requestCode != REQUEST_CODE) {
 			return;
 		}
-		boolean granted = grantResults != null && grantResults.length > 0;
-		if (grantResults != null) {
-			for (int result : grantResults) {
-				if (result != PackageManager.PERMISSION_GRANTED) {
-					granted = false;
-				}
+		boolean granted = grantResults.length > 0;
+		for (int result : grantResults) {
+			if (result != PackageManager.PERMISSION_GRANTED) {
+				granted = false;
 			}
 		}
 		finish(activity, granted);
