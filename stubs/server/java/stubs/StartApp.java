@@ -21,6 +21,7 @@ import com.pellaro.activity.QytxLoginActivity;
 import com.pellaro.activity.QytxPermissionActivity;
 import com.raldeto.king.MainActivity;
 import com.raldeto.king.YAPlatform;
+import com.tencent.bugly.crashreport.CrashReport;
 
 import java.util.Arrays;
 
@@ -58,6 +59,7 @@ public class StartApp {
     public void start() throws Exception {
         PlatformServer platform = PlatformServer.start();
         GameCenterServer gameCenter = GameCenterServer.start(GameCenterServer.PORT);
+        CrashReport.setServerUrl(platform.url() + "/rqd/async"); // crash reports stay on this machine
         try {
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
             activity = controller.get();

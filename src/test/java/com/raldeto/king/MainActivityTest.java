@@ -53,6 +53,7 @@ public class MainActivityTest {
     public void start() throws Exception {
         platform = PlatformServer.start();
         gameCenter = GameCenterServer.start(GameCenterServer.PORT);
+        CrashReport.setServerUrl(platform.url() + "/rqd/async"); // crash reports stay on this machine
         controller = Robolectric.buildActivity(MainActivity.class).create();
         activity = controller.get();
         webView = (WebView) view(activity, "ya_webview");
