@@ -5,10 +5,6 @@
  */
 package stubs;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.sdk.base.api.CallBack;
 import com.sdk.mobile.config.MobileConfig;
 import com.sdk.mobile.handler.MobileHandler;
@@ -39,10 +35,7 @@ public class CarrierExample {
                 told = true;
             }
         }).requestAccessCode("demo-app");
-        for (int i = 0; i < 250 && !told; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Await.until(() -> told);
         server.stop();
     }
 }

@@ -21,6 +21,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubs.Await;
 import stubs.CarrierServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,10 +66,7 @@ public class MobileHandlerTest {
         } else {
             handler.requestAccessCodeForNumber(APP, arg);
         }
-        for (int i = 0; i < 250 && answers.calls.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Await.until(() -> !answers.calls.isEmpty());
         assertEquals(1, answers.calls.size());
         return answers;
     }
@@ -106,10 +104,7 @@ public class MobileHandlerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("[201002 请求超时]", answers.calls.toString());
         // the late answer still fills the login cache, but calls nobody back
-        for (int i = 0; i < 250 && !context.getSharedPreferences("sdk_cache", 0).contains("login"); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Await.until(() -> context.getSharedPreferences("sdk_cache", 0).contains("login"));
         assertTrue(context.getSharedPreferences("sdk_cache", 0).contains("login"));
         assertEquals(1, answers.calls.size());
     }
