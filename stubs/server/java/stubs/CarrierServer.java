@@ -45,13 +45,13 @@ public class CarrierServer {
         HttpHandler handler = new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
+                answered.incrementAndGet();
                 try {
                     answer(exchange);
                 } catch (Exception e) {
                     exchange.sendResponseHeaders(500, -1);
                 }
                 exchange.close();
-                answered.incrementAndGet();
             }
         };
         server.createContext("/dro/netm/v1.0/qc", handler);
@@ -70,7 +70,7 @@ public class CarrierServer {
         delayMillis = millis;
     }
 
-    /** How many requests have been answered. */
+    /** How many requests have come in (counted before the answer is sent). */
     public int answered() {
         return answered.get();
     }
