@@ -106,10 +106,4 @@ public class GameCenterServer {
         out.write(bytes);
         out.close();
     }
-
-    /** Runs the game centre on port 8008 until the process is stopped. */
-    public static void main(String[] args) throws IOException {
-        GameCenterServer gameCenter = start(PORT);
-        System.out.println("game centre on http://127.0.0.1:" + gameCenter.port());
-    }
 }
