@@ -44,15 +44,14 @@ public class StartApp {
     }
 
     private Activity open(Class<? extends Activity> type) throws Exception {
-        Intent intent = null;
-        for (int i = 0; i < 250 && intent == null; i++) {
-            Await.until(() -> true);
-            for (Intent next; intent == null && (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) intent = next;
+        final Intent[] intent = new Intent[1];
+        Await.until(() -> {
+            for (Intent next; intent[0] == null && (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) intent[0] = next;
             }
-            Thread.sleep(20);
-        }
-        return Robolectric.buildActivity(type, intent).setup().get();
+            return intent[0] != null;
+        });
+        return Robolectric.buildActivity(type, intent[0]).setup().get();
     }
 
     @Test
