@@ -21,6 +21,7 @@ import com.pellaro.activity.QytxLoginActivity;
 import com.pellaro.activity.QytxPermissionActivity;
 import com.raldeto.king.MainActivity;
 import com.raldeto.king.YAPlatform;
+import com.tencent.bugly.crashreport.CrashReport;
 
 import java.util.Arrays;
 
@@ -43,21 +44,21 @@ public class StartApp {
     }
 
     private Activity open(Class<? extends Activity> type) throws Exception {
-        Intent intent = null;
-        for (int i = 0; i < 250 && intent == null; i++) {
-            Await.until(() -> true);
-            for (Intent next; intent == null && (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) intent = next;
+        final Intent[] intent = new Intent[1];
+        Await.until(() -> {
+            for (Intent next; intent[0] == null && (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) intent[0] = next;
             }
-            Thread.sleep(20);
-        }
-        return Robolectric.buildActivity(type, intent).setup().get();
+            return intent[0] != null;
+        });
+        return Robolectric.buildActivity(type, intent[0]).setup().get();
     }
 
     @Test
     public void start() throws Exception {
         PlatformServer platform = PlatformServer.start();
         GameCenterServer gameCenter = GameCenterServer.start(GameCenterServer.PORT);
+        CrashReport.setServerUrl(platform.url() + "/rqd/async"); // crash reports stay on this machine
         try {
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
             activity = controller.get();
