@@ -1,16 +1,15 @@
 // Stand-in for the SDK platform API behind com.pellaro.config.ApiConfig's URLs (not reachable
 // here): an HTTP server on 127.0.0.1 answering each path the SDK calls from the request, in the
 // JSON shapes JsonResponseParser reads. Accounts (with a real-name flag) are remembered, passwords and SMS
-// codes checked, one-key tokens mapped to accounts; an order's pay page is local and the order stays
-// unpaid unless a test calls markPaid. pointApi() points ApiConfig here; failNext() makes requests
-// to a path answer HTTP 500. Fields read: appid on all but ChatStatus. SdkUpdate: version.
+// codes checked, one-key tokens mapped to accounts; each order has a local pay page of its own
+// (/page/pay/<oid>) showing it, and orders stay unpaid. pointApi() points ApiConfig here;
+// failNext() makes requests to a path answer HTTP 500. Fields read: appid on all but ChatStatus. SdkUpdate: version.
 // RequestSMS: phone. Register: uname+pwd, or action=1 without uname (quick), or uname=phone+code.
 // Login: uname, pwd, type (1: pwd is the SMS code). shanyan: token. With uid of an account:
 // Loginout, Roleinfo, Isshiming (valid = real-name page when not real-named), GetPay, CenterToPay
 // (amount, billno, paytype; platform coins, paytype 2: refused with the coin page as message when
 // the balance is short), ChatStatus (+token: gameover 1 once the session ended; chat, chatcount
-// and noticeurl from the account's chats and notice).
-// ResetPwd: uname, pwd, newpwd. /page/<name>: pages.
+// and noticeurl from the account's chats and notice). /page/<name>: pages.
 package stubs;
 
 import com.pellaro.config.ApiConfig;
@@ -58,7 +57,8 @@ public class PlatformServer {
     private final Map<String, String> smsCodes = new HashMap<String, String>();
     private final Map<String, String> oneKeyTokens = new HashMap<String, String>();
     private final Map<String, Integer> failures = new HashMap<String, Integer>();
-    private final Map<String, Boolean> orders = new LinkedHashMap<String, Boolean>();
+    /** order id to amount */
+    private final Map<String, String> orders = new LinkedHashMap<String, String>();
     private final Random random = new Random();
     /** the version code the update check compares with (sent as "version") */
     public int latestVersion = 0;
@@ -132,15 +132,6 @@ public class PlatformServer {
 
     public synchronized String smsCode(String phone) { return smsCodes.get(phone); }
 
-    public synchronized Map<String, Boolean> orders() {
-        return new LinkedHashMap<String, Boolean>(orders);
-    }
-
-    /** a test's own word that the order was paid */
-    public synchronized void markPaid(String oid) {
-        orders.put(oid, true);
-    }
-
     private synchronized void handle(HttpExchange ex) throws IOException {
         URI uri = ex.getRequestURI();
         Map<String, String> p = parse(uri.getRawQuery());
@@ -158,9 +149,9 @@ public class PlatformServer {
             return;
         }
         if (uri.getPath().startsWith("/page/")) {
-            Boolean paid = orders.get(get(p, "oid"));
+            boolean order = uri.getPath().startsWith("/page/pay/") && orders.containsKey(path);
             send(ex, 200, "text/html", "<html><body><h1>" + path + "</h1><p>"
-                    + (paid == null ? "" : paid ? "paid" : "unpaid") + "</p></body></html>");
+                    + (order ? "amount " + orders.get(path) + ", unpaid" : "") + "</p></body></html>");
             return;
         }
         send(ex, 200, "application/json", toJson(answer(path, p)));
@@ -218,11 +209,6 @@ public class PlatformServer {
             return ok(map("chatcount", a == null ? 0 : a.chats, "chat", a != null && a.chats > 0 ? "1" : "0",
                     "noticeurl", a == null ? "" : a.notice, "gameover", over ? "1" : "0",
                     "shiming", a != null && a.realName ? "1" : "0"));
-        } else if (path.equals("ResetPwd")) {
-            a = accounts.get(uname);
-            if (a == null || !a.pwd.equals(get(p, "pwd"))) return fail("账号或密码错误");
-            a.pwd = get(p, "newpwd");
-            return ok(null);
         }
         if (a == null) return fail("请先登录");
         if (path.equals("Loginout")) {
@@ -244,8 +230,8 @@ public class PlatformServer {
             boolean coins = get(p, "paytype").equals("2");
             if (coins && a.balance < Double.parseDouble("0" + mz)) return fail(page("ptb?uid=" + a.uid));
             String oid = "O" + (100000 + orders.size());
-            orders.put(oid, false);
-            return ok(map("PayUrl", page("pay"), "Billno", get(p, "billno"), "extinfo", map("mz", mz,
+            orders.put(oid, mz);
+            return ok(map("PayUrl", page("pay/" + oid), "Billno", get(p, "billno"), "extinfo", map("mz", mz,
                     "oid", oid, "sessid", get(p, "sessid"), "spid", get(p, "paytype"), "spurl", page("mall"),
                     "sign", Integer.toHexString((oid + mz).hashCode()))), coins ? "订单 " + oid + " 已提交" : "");
         }

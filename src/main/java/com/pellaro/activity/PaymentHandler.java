@@ -68,8 +68,6 @@ class PaymentHandler extends Handler
     case 21:
       localOrderInfo = (OrderInfo)paramMessage.obj;
       this.activity.showOrderInfo(localOrderInfo);
-      this.activity.sendCloseMessage("close");
-      this.activity.finish();
       break;
     default:
       break;

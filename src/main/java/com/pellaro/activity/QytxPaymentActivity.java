@@ -190,6 +190,7 @@ public class QytxPaymentActivity extends QytxBaseActivity{
 		String md5 = orderInfo.getSign();
 		String url = orderInfo.getPayUrl()+"?mz="+mz+"&md5="+md5+"&uid="+uid+"&oid="+oid+"&spid="+spid+"";		
 		String gmall = orderInfo.getGmall();			
+		openPayWeb(10, url);
 	}
 	
 	public void showProductList(PayInfoResult payInfoResult)

@@ -19,7 +19,7 @@ import com.pellaro.sdk.InitDataManager;
 import com.pellaro.sdk.PaymentManager;
 import com.pellaro.sdk.QytxSdk;
 import com.pellaro.sdk.SessionHelper;
-import com.pellaro.utils.SessionCache;
+import com.pellaro.utils.ActivityUtils;
 import com.pellaro.view.Exitdialog;
 import com.pellaro.view.Exitdialoglistener;
 import com.pellaro.view.QYTXFloatView;
@@ -136,9 +136,9 @@ public class QYTXApi {
                 });
     }
 
-    /** Keeps the current account in the file cache on external storage. */
+    /** Keeps every stored account in the file cache on external storage. */
     public static void saveUserToSd(Context context) {
-        new SessionCache().writeCache(AppConfig.userName, AppConfig.password, AppConfig.uid, "");
+        ActivityUtils.saveAccountList(context);
     }
 
     public static void onCreate(Activity context) {

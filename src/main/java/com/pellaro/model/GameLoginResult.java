@@ -35,7 +35,6 @@ public class GameLoginResult extends BaseResult {
 	public void setUid(String uid) { this.uid = uid; }
 	public String getUserUrl() { return userUrl; }
 	public void setUserUrl(String userUrl) { this.userUrl = userUrl; }
-	public String getOrderUrl() { return orderUrl; }
 	public void setOrderUrl(String orderUrl) { this.orderUrl = orderUrl; }
 	public String getUname() { return uname; }
 	public void setUname(String uname) { this.uname = uname; }
@@ -47,9 +46,7 @@ public class GameLoginResult extends BaseResult {
 	public void setService(String service) { this.service = service; }
 	public String getTuijian() { return tuijian; }
 	public void setTuijian(String tuijian) { this.tuijian = tuijian; }
-	public String getValid() { return valid; }
 	public void setValid(String valid) { this.valid = valid; }
-	public String getGameUrl() { return gameUrl; }
 	public void setGameUrl(String gameUrl) { this.gameUrl = gameUrl; }
 	public String getChatStatus() { return chatStatus; }
 	public void setChatStatus(String chatStatus) { this.chatStatus = chatStatus; }
@@ -65,6 +62,5 @@ public class GameLoginResult extends BaseResult {
 	public void setNoticeUrl(String noticeUrl) { this.noticeUrl = noticeUrl; }
 	public String getLogShimingUrl() { return logShimingUrl; }
 	public void setLogShimingUrl(String logShimingUrl) { this.logShimingUrl = logShimingUrl; }
-	public Boolean getLoginAllow() { return loginAllow; }
 	public void setLoginAllow(Boolean loginAllow) { this.loginAllow = loginAllow; }
 }

@@ -21,7 +21,6 @@ public class InitResponse extends BaseResult {
 		return getMessage();
 	}
 
-	public String getToken() { return token; }
 	public void setToken(String token) { this.token = token; }
 	public String getSessid() { return sessid; }
 	public void setSessid(String sessid) { this.sessid = sessid; }
@@ -45,7 +44,6 @@ public class InitResponse extends BaseResult {
 	public void setLibaonew(String libaonew) { this.libaonew = libaonew; }
 	public String getServicenew() { return servicenew; }
 	public void setServicenew(String servicenew) { this.servicenew = servicenew; }
-	public String getAgree() { return agree; }
 	public void setAgree(String agree) { this.agree = agree; }
 	public String getAppid() { return appid; }
 	public void setAppid(String appid) { this.appid = appid; }

@@ -13,16 +13,13 @@ public class OrderInfo extends BaseResult {
 
 	public String getPayUrl() { return payUrl; }
 	public void setPayUrl(String payUrl) { this.payUrl = payUrl; }
-	public String getBillNo() { return billNo; }
 	public void setBillNo(String billNo) { this.billNo = billNo; }
 	public void setMz(String mz) { this.mz = mz; }
 	public void setOid(String oid) { this.oid = oid; }
-	public String getSessid() { return sessid; }
 	public void setSessid(String sessid) { this.sessid = sessid; }
 	public String getSpid() { return spid; }
 	public void setSpid(String spid) { this.spid = spid; }
 	public void setSpurl(String spurl) { this.spurl = spurl; }
-	public String getWzm() { return wzm; }
 	public void setWzm(String wzm) { this.wzm = wzm; }
 	public String getSign() { return sign; }
 	public void setSign(String sign) { this.sign = sign; }

@@ -5,7 +5,6 @@ public class PayChannel {
 	private String payChar = "";
 	private String payName = "";
 
-	public long getOverdrawn() { return overdrawn; }
 	public void setOverdrawn(long overdrawn) { this.overdrawn = overdrawn; }
 	public String getPayChar() { return payChar; }
 	public void setPayChar(String payChar) { this.payChar = payChar; }

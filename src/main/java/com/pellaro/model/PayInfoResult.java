@@ -11,15 +11,11 @@ public class PayInfoResult extends BaseResult {
 	private List payList = new ArrayList();
 	private List rewardList = new ArrayList();
 
-	public int getGlod() { return glod; }
 	public void setGlod(int glod) { this.glod = glod; }
 	public void setMoney(int money) { this.money = money; }
-	public int getRate() { return rate; }
 	public void setRate(int rate) { this.rate = rate; }
-	public String getActivity() { return activity; }
 	public void setActivity(String activity) { this.activity = activity; }
 	public void setPayList(List payList) { this.payList = payList; }
-	public List getRewardList() { return rewardList; }
 	public void setRewardList(List rewardList) { this.rewardList = rewardList; }
 
 	/** the pay channels ({@link PayChannel}) offered */

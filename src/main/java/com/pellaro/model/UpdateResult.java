@@ -8,9 +8,7 @@ public class UpdateResult extends BaseResult {
 	private String versionUrl = "";
 	private String updateType = "";
 
-	public boolean isAnnouncementStatus() { return announcementStatus != null && announcementStatus.booleanValue(); }
 	public void setAnnouncementStatus(Boolean announcementStatus) { this.announcementStatus = announcementStatus; }
-	public String getAnnouncementUrl() { return announcementUrl; }
 	public void setAnnouncementUrl(String announcementUrl) { this.announcementUrl = announcementUrl; }
 	public String getUpdateContent() { return updateContent; }
 	public void setUpdateContent(String updateContent) { this.updateContent = updateContent; }

@@ -119,7 +119,7 @@ public class QytxPaymentActivityTest {
         choose(0);
         assertEquals("alipay", server.requests("CenterToPay").get(0).params.get("paychar"));
         Intent intent = shadowOf(screen).getNextStartedActivity();
-        assertEquals(server.url() + "/page/pay", intent.getStringExtra("url"));
+        assertEquals(server.url() + "/page/pay/O100000", intent.getStringExtra("url"));
         QytxPaywebActivity web = Robolectric.buildActivity(QytxPaywebActivity.class, intent).setup().get();
         assertEquals(intent.getStringExtra("url"), shadowOf((WebView) view(web, "webview")).getLastLoadedUrl());
 
@@ -145,13 +145,15 @@ public class QytxPaymentActivityTest {
     }
 
     @Test
-    public void smsPayClosesAndPlatformCoinsShowTheirResult() throws Exception {
+    public void smsPayOpensItsOrdersPayPageAndPlatformCoinsShowTheirResult() throws Exception {
         open();
         choose(3);
-        assertEquals("smspay", server.requests("CenterToPay").get(0).params.get("paychar"));
-        assertTrue(screen.isFinishing());
-        Await.until(() -> !closed.isEmpty());
-        assertEquals("close", closed.get(0));
+        PlatformServer.Request order = server.requests("CenterToPay").get(0);
+        assertEquals("smspay", order.params.get("paychar"));
+        assertEquals(server.url() + "/page/pay/O100000?mz=6&md5=" + Integer.toHexString("O1000006".hashCode())
+                + "&uid=" + payer.uid + "&oid=O100000&spid=" + order.params.get("paytype"),
+                shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
+        assertFalse(screen.isFinishing());
 
         payer.balance = 6;
         open();

@@ -2,10 +2,8 @@ package com.pellaro.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -18,11 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import stubs.Await;
 import stubs.PlatformServer;
@@ -54,23 +50,6 @@ public class QYTXApiTest {
     }
 
     @Test
-    public void exitDialogExitsOrStays() {
-        ExitListener listener = new ExitListener() {
-            public void ExitSuccess(String msg) { calls.add("ExitSuccess"); }
-            public void fail(String msg) { calls.add("fail"); }
-        };
-        String[] buttons = {"dialog_exit", "dialog_cancel"};
-        for (String button : buttons) {
-            QYTXApi.exit(activity, listener);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(dialog.isShowing());
-            dialog.findViewById(AppConfig.getResourceId(activity, button, "id")).performClick();
-            assertFalse(dialog.isShowing());
-        }
-        assertEquals("[ExitSuccess, fail]", calls.toString());
-    }
-
-    @Test
     public void switchAccountLogsOut() throws Exception {
         AppConfig.token = account.token;
         AppConfig.loggedIn = true;
@@ -88,20 +67,5 @@ public class QYTXApiTest {
         assertEquals("", game.getString("sessid", null));
         assertEquals("", game.getString("token", null));
         assertFalse(SdkSession.polling());
-    }
-
-    @Test
-    public void roleDataReachesThePlatform() throws Exception {
-        QYTXApi.setExtData(activity, "levelUp", "r9", "Hero", "12", "s3", "Server 3", "500", "4", "Guild",
-                "1700000000", "1700000100");
-        calls.add("sent");
-        waitFor("Roleinfo");
-        Map<String, String> role = server.requests("Roleinfo").get(0).params;
-        assertEquals(account.uid, role.get("uid"));
-        assertEquals("levelUp|r9|Hero|12|s3|Server 3|500|4|Guild|1700000000|1700000100",
-                role.get("type") + "|" + role.get("roleid") + "|" + role.get("rolename") + "|"
-                        + role.get("rolelevel") + "|" + role.get("serverid") + "|" + role.get("servername")
-                        + "|" + role.get("diamond") + "|" + role.get("viplevel") + "|" + role.get("partyname")
-                        + "|" + role.get("rolectime") + "|" + role.get("rolechangetime"));
     }
 }

@@ -130,7 +130,11 @@ public class QYTXUserLoginFragmentTest extends LoginScreens {
         enter(page, "bob", "pw2");
         await(() -> told.size() == 2);
 
+        // with no stored account the card cache that each login wrote brings every account back
+        game.getSharedPreferences("qyaccount_file_name", 0).edit().clear().commit();
+        shadowOf(game.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         page = accountPage();
+        assertEquals("bob/pw2", page.accountInput.getText() + "/" + page.passwordInput.getText());
         view(page.getView(), "pulldown").performClick();
         QYTXUserLoginFragment shown = page;
         await(() -> shown.accountPopup.isShowing());
@@ -146,7 +150,6 @@ public class QYTXUserLoginFragmentTest extends LoginScreens {
 
         // with no stored account the card cache the delete rewrote brings the list back
         game.getSharedPreferences("qyaccount_file_name", 0).edit().clear().commit();
-        shadowOf(game.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         page = accountPage();
         assertEquals("bob", slot1());
         assertEquals("bob/pw2", page.accountInput.getText() + "/" + page.passwordInput.getText());

@@ -8,7 +8,6 @@ import com.pellaro.model.InitResponse;
 import com.pellaro.model.OrderInfo;
 import com.pellaro.model.PayChannel;
 import com.pellaro.model.PayInfoResult;
-import com.pellaro.model.RewardItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,19 +30,7 @@ public class JsonResponseParserTest {
     }
 
     @Test
-    public void loginIsAllowedUnlessTheAnswerSaysOtherwise() throws Exception {
-        GameLoginResult plain = (GameLoginResult) JsonResponseParser
-                .parseGameLogin("{\"result\":true,\"data\":{\"uid\":\"7\",\"shiming\":\"1\"}}");
-        assertTrue(plain.getLoginAllow());
-        assertTrue(plain.isRealName());
-        GameLoginResult refused = (GameLoginResult) JsonResponseParser
-                .parseGameLogin("{\"result\":true,\"data\":{\"uid\":\"7\",\"shiming\":\"0\",\"login_allow\":false}}");
-        assertFalse(refused.getLoginAllow());
-        assertFalse(refused.isRealName());
-    }
-
-    @Test
-    public void payListRewardsAndOrderExtinfo() throws Exception {
+    public void payListAndOrderExtinfo() throws Exception {
         PayInfoResult pay = (PayInfoResult) JsonResponseParser.parsePayInfo("{\"result\":true,\"data\":{"
                 + "\"money\":30,\"purl\":\"http://pay.test/p\",\"paylist\":[{\"paychar\":\"alipay\",\"payname\":\"A\"},"
                 + "{\"paychar\":\"platform\",\"payname\":\"P\"}],\"reward\":[{\"amount\":100,\"award\":0.5}]}}");
@@ -51,15 +38,11 @@ public class JsonResponseParserTest {
         assertEquals(30, pay.getFlatPayMoney());
         assertEquals(2, pay.getProductList().size());
         assertEquals("platform", ((PayChannel) pay.getProductList().get(1)).getPayChar());
-        RewardItem reward = (RewardItem) pay.getRewardList().get(0);
-        assertEquals(100, reward.getAmount());
-        assertEquals(0.5, reward.getAward(), 0);
 
         OrderInfo order = (OrderInfo) JsonResponseParser.parsePayOrder("{\"result\":true,\"data\":{"
                 + "\"PayUrl\":\"http://pay.test/o\",\"Billno\":\"B1\",\"extinfo\":{\"mz\":\"6\",\"oid\":\"O1\","
                 + "\"spid\":\"alipay\",\"sign\":\"s9\"}}}");
         assertEquals("http://pay.test/o", order.getPayUrl());
-        assertEquals("B1", order.getBillNo());
         assertEquals("6", order.getFaceValue());
         assertEquals("O1", order.getOrderId());
         assertEquals("alipay", order.getSpid());

@@ -16,6 +16,7 @@ import com.pellaro.common.InitListener;
 import com.pellaro.common.QYTXApi;
 import com.pellaro.config.ApiConfig;
 import com.pellaro.config.AppConfig;
+import com.pellaro.utils.AccountStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,6 +90,7 @@ public class InitDataManagerTest {
         assertEquals(1, server.requests("SdkUpdate").size());
         assertEquals(null, ShadowDialog.getLatestDialog());
         // the data report goes out on the first init only
+        Await.until(() -> "1".equals(new AccountStore(activity).readPref("datastring ", "data")));
         init();
         assertEquals(1, server.requests("index.php").size());
     }

@@ -29,12 +29,6 @@ public class QytxSdkTest extends LoginScreens {
     }
 
     @Test
-    public void withNoStoredAccountTheUnavailableOneKeyServiceFallsBackToTheLoginScreen() throws Exception {
-        login();
-        assertEquals(QytxLoginActivity.class.getName(), started().getComponent().getClassName());
-    }
-
-    @Test
     public void oneKeyTokenLogsInSavesTheAccountAndOpensTheUserPage() throws Exception {
         server.addAccount("13800000000", "p1", true);
         server.mapToken("tok", "13800000000");

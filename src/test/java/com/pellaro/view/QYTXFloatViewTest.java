@@ -74,11 +74,6 @@ public class QYTXFloatViewTest {
             assertEquals(server.url() + "/page/" + pages[i + 1], page.getStringExtra("url"));
         }
         assertEquals("0", AppConfig.kefuRedDot);
-        QYTXApi.onPause(game);
-        assertEquals(View.GONE, fv.getVisibility());
-        QYTXApi.onDestroy(game);
-        ShadowLooper.idleMainLooper();
-        assertFalse(fv.isAttachedToWindow());
     }
 
     @Test

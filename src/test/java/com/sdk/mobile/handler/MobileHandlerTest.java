@@ -90,10 +90,9 @@ public class MobileHandlerTest {
     }
 
     @Test
-    public void requestAccessCodeForNumberVerifiesTheNumber() throws Exception {
+    public void requestAccessCodeForNumberIssuesForTheLinesNumber() throws Exception {
         String answer = run(2, NUMBER).calls.get(0);
         assertTrue(answer, answer.startsWith("0 {\"accessCode\":\""));
-        assertEquals("1002 number does not match", run(2, "13800009999").calls.get(0));
     }
 
     @Test

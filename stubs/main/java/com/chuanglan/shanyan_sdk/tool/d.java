@@ -7,15 +7,11 @@ import android.view.View;
 
 import com.chuanglan.shanyan_sdk.listener.ShanYanCustomInterface;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class d {
     private final Map<String, Object> settings = new HashMap<String, Object>();
-    private final List<View> customViews = new ArrayList<View>();
-    private final List<ShanYanCustomInterface> customClicks = new ArrayList<ShanYanCustomInterface>();
 
     private d keep(String name, Object value) {
         settings.put(name, value);
@@ -23,7 +19,7 @@ public class d {
     }
 
     public a a() {
-        return new a(settings, customViews, customClicks);
+        return new a(settings);
     }
 
     public d a(boolean dialog, int width, int height, int x, int y, boolean bottom) {
@@ -39,9 +35,7 @@ public class d {
     }
 
     public d a(View view, boolean onPage, boolean finishOnClick, ShanYanCustomInterface click) {
-        customViews.add(view);
-        customClicks.add(click);
-        return this;
+        return keep("a(View)", new Object[]{view, onPage, finishOnClick, click});
     }
 
     public d a(int value) {

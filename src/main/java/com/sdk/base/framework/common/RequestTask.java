@@ -18,8 +18,8 @@ import java.net.URLEncoder;
 import java.util.Map;
 
 /**
- * One request, sent on its own thread as a form; a network error is tried again up to retries
- * times. The answer's body, or the failure, is handed to the callback on the main thread.
+ * One request, sent on its own thread as a form. The answer's body, or the failure, is handed to
+ * the callback on the main thread.
  */
 public class RequestTask implements Runnable {
     private static final String TAG = "RequestTask";
@@ -28,34 +28,26 @@ public class RequestTask implements Runnable {
     private final String url;
     private final DataInfo data;
     private final Map<String, String> options;
-    private final int retries;
     private final HttpMethod method;
     private final RequestCallback callback;
 
-    public RequestTask(String url, DataInfo data, Map<String, String> options, int retries, HttpMethod method, RequestCallback callback) {
+    public RequestTask(String url, DataInfo data, Map<String, String> options, HttpMethod method, RequestCallback callback) {
         this.url = url;
         this.data = data;
         this.options = options;
-        this.retries = retries;
         this.method = method;
         this.callback = callback;
     }
 
     @Override
     public void run() {
-        for (int attempt = 0; ; attempt++) {
-            try {
-                send();
-                return;
-            } catch (IOException e) {
-                if (SdkConfig.debug) {
-                    Log.d(TAG, url + " attempt " + attempt + " failed", e);
-                }
-                if (attempt >= retries) {
-                    deliver(null, NETWORK_ERROR, "network error: " + e.getMessage());
-                    return;
-                }
+        try {
+            send();
+        } catch (IOException e) {
+            if (SdkConfig.debug) {
+                Log.d(TAG, url + " failed", e);
             }
+            deliver(null, NETWORK_ERROR, "network error: " + e.getMessage());
         }
     }
 

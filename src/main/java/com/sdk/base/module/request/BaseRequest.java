@@ -29,7 +29,7 @@ public class BaseRequest {
     }
 
     public RequestTask request(String baseUrl, String path, DataInfo data, Map<String, String> options, int retries, HttpMethod method) {
-        RequestTask task = new RequestTask(baseUrl + path, data, options, retries, method, listener);
+        RequestTask task = new RequestTask(baseUrl + path, data, options, method, listener);
         new Thread(task, "sdk-request").start();
         return task;
     }
