@@ -21,10 +21,7 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
@@ -112,12 +109,7 @@ public class CarrierServer {
             body.put("obj", obj);
         }
         Thread.sleep(delayMillis);
-        byte[] bytes = body.toString().getBytes("UTF-8");
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(bytes);
-        out.close();
+        PlatformServer.send(exchange, 200, "application/json", body.toString());
     }
 
     private static Map<String, String> readForm(InputStream in) throws IOException {
@@ -127,13 +119,6 @@ public class CarrierServer {
         while ((n = in.read(chunk)) != -1) {
             buffer.write(chunk, 0, n);
         }
-        Map<String, String> form = new HashMap<String, String>();
-        for (String pair : buffer.toString("UTF-8").split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
-        return form;
+        return PlatformServer.parse(buffer.toString("UTF-8"));
     }
 }

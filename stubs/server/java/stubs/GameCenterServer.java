@@ -9,9 +9,7 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -78,7 +76,7 @@ public class GameCenterServer {
             requests.add(query == null ? path : path + "?" + query);
         }
         if (!"GET".equals(exchange.getRequestMethod())) {
-            send(exchange, 405, "text/plain", "GET only\n");
+            PlatformServer.send(exchange, 405, "text/plain", "GET only\n");
             return;
         }
         Matcher m = CHANNEL_JSON.matcher(path);
@@ -89,21 +87,12 @@ public class GameCenterServer {
                 host = "127.0.0.1:" + port();
             }
             String gameUrl = "http://" + host + "/game/index.html?channel=" + channel;
-            send(exchange, 200, "application/json",
+            PlatformServer.send(exchange, 200, "application/json",
                     "{\"channel\":\"" + channel + "\",\"gameUrl\":\"" + gameUrl + "\"}");
         } else if ("/game/index.html".equals(path)) {
-            send(exchange, 200, "text/html", GAME_PAGE);
+            PlatformServer.send(exchange, 200, "text/html", GAME_PAGE);
         } else {
-            send(exchange, 404, "text/plain", "not found: " + path + "\n");
+            PlatformServer.send(exchange, 404, "text/plain", "not found: " + path + "\n");
         }
-    }
-
-    private static void send(HttpExchange exchange, int code, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
-        exchange.sendResponseHeaders(code, bytes.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(bytes);
-        out.close();
     }
 }

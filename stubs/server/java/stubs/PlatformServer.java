@@ -301,7 +301,8 @@ public class PlatformServer {
         return String.valueOf(v);
     }
 
-    private static Map<String, String> parse(String form) throws IOException {
+    /** the fields of a form or query string (the carrier stand-in reads its forms with it too) */
+    static Map<String, String> parse(String form) throws IOException {
         Map<String, String> m = new LinkedHashMap<String, String>();
         for (String pair : form == null ? new String[0] : form.split("&")) {
             int eq = pair.indexOf('=');
@@ -310,7 +311,8 @@ public class PlatformServer {
         return m;
     }
 
-    private static void send(HttpExchange ex, int code, String type, String body) throws IOException {
+    /** answers with body as type, in UTF-8 (the other stand-in servers answer with it too) */
+    static void send(HttpExchange ex, int code, String type, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
         ex.sendResponseHeaders(code, bytes.length);
