@@ -35,6 +35,9 @@ public class GameCenterServer {
             + "window.onload=function(){AndroidJS.gameLoaded();AndroidJS.login(JSON.stringify({custom:''}));};\n"
             + "</script></body></html>\n";
 
+    /** host of the page that channel.json points at; null: the host the request was sent to */
+    public volatile String gameHost;
+
     private final HttpServer server;
     private final List<String> requests = new ArrayList<String>();
 
@@ -82,7 +85,7 @@ public class GameCenterServer {
         Matcher m = CHANNEL_JSON.matcher(path);
         if (m.matches()) {
             String channel = m.group(1);
-            String host = exchange.getRequestHeaders().getFirst("Host");
+            String host = gameHost != null ? gameHost : exchange.getRequestHeaders().getFirst("Host");
             if (host == null) {
                 host = "127.0.0.1:" + port();
             }

@@ -3,7 +3,7 @@
 // JSON shapes JsonResponseParser reads. Accounts (with a real-name flag) are remembered, passwords and SMS
 // codes checked, one-key tokens mapped to accounts; each order has a local pay page of its own
 // (/page/pay/<oid>) showing it, and orders stay unpaid. pointApi() points ApiConfig here;
-// failNext() makes requests to a path answer HTTP 500. Fields read: appid on all but ChatStatus. SdkUpdate: version.
+// failNext() makes requests to a path answer HTTP 500, garbleNext() HTTP 200 with a page that is not JSON. Fields read: appid on all but ChatStatus. SdkUpdate: version.
 // RequestSMS: phone. Register: uname+pwd, or action=1 without uname (quick), or uname=phone+code.
 // Login: uname, pwd, type (1: pwd is the SMS code). shanyan: token. With uid of an account:
 // Loginout, Roleinfo, Isshiming (valid = real-name page when not real-named), GetPay, CenterToPay
@@ -56,7 +56,7 @@ public class PlatformServer {
     private final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
     private final Map<String, String> smsCodes = new HashMap<String, String>();
     private final Map<String, String> oneKeyTokens = new HashMap<String, String>();
-    private final Map<String, Integer> failures = new HashMap<String, Integer>();
+    private final Map<String, Integer> failures = new HashMap<String, Integer>(); // > 0: HTTP 500, < 0: not JSON
     /** order id to amount */
     private final Map<String, String> orders = new LinkedHashMap<String, String>();
     private final Random random = new Random();
@@ -113,6 +113,11 @@ public class PlatformServer {
         failures.put(path, n);
     }
 
+    /** the next n requests to path answer HTTP 200 with an HTML error page instead of JSON */
+    public synchronized void garbleNext(String path, int n) {
+        failures.put(path, -n);
+    }
+
     public synchronized Account addAccount(String name, String pwd, boolean realName) {
         Account a = new Account();
         a.name = name;
@@ -146,6 +151,11 @@ public class PlatformServer {
         if (fail != null && fail > 0) {
             failures.put(path, fail - 1);
             send(ex, 500, "text/plain", "failure");
+            return;
+        }
+        if (fail != null && fail < 0) {
+            failures.put(path, fail + 1);
+            send(ex, 200, "text/html", "<html><body>bad gateway</body></html>");
             return;
         }
         if (uri.getPath().startsWith("/page/")) {

@@ -33,7 +33,8 @@ public class QytxLoginActivity extends FragmentActivity implements FragmentSwitc
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);		
+		// 页面自己创建各个片段（它们没有无参构造），不让系统从保存的状态重建
+		super.onCreate(null);
 		setContentView(getResourceId(this,"qytx_window", "layout"));
 		this.switchFragment(1);
 		

@@ -23,6 +23,9 @@ public class QytxUserinfoActivity extends QytxBaseActivity implements OnClickLis
 		mWebview = (WebView) findViewById(AppConfig.getResourceId(this, "webview", "id"));
 		mBack = (ImageView) findViewById(AppConfig.getResourceId(this, "iphoneback", "id"));
 		mBack.setOnClickListener(this);
+		mClose = (ImageView) findViewById(AppConfig.getResourceId(this, "ivclose", "id"));
+		mClose.setVisibility(View.VISIBLE);
+		mClose.setOnClickListener(this);
 		mWebview.setVerticalScrollBarEnabled(false);
 		mWebview.getSettings().setSupportZoom(false);
 		mWebview.getSettings().setSaveFormData(false);

@@ -76,7 +76,7 @@ public class PayListAdapter extends BaseAdapter
     }
     else if (localPayChannel.getPayChar().startsWith("credit"))
     {
-      localPayViewHolder.image.setBackgroundResource(AppConfig.getResourceId(this.context, "qytx_deposit", "drawable"));
+      localPayViewHolder.image.setBackgroundResource(AppConfig.getResourceId(this.context, "qytx_credit", "drawable"));
     }
     else if (localPayChannel.getPayChar().startsWith("platform"))
     {

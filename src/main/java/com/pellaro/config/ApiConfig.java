@@ -50,6 +50,7 @@ public class ApiConfig
 		resetPwdUrl = "https://api.backup.example/Api/Common/ResetPwd";
 		roleInfoUrl = "https://api.backup.example/Api/Rolemember/Roleinfo";
 		isRealNameUrl = "https://api.backup.example/Api/Member/Isshiming";
+		shanyanUrl = "https://api.backup.example/Api/Common/shanyan";
 		
 		urlMethodMap.put(sdkInitUrl, "post");
 		urlMethodMap.put(sdkUpdateUrl, "post");

@@ -36,7 +36,9 @@ class PhoneLoginHandler extends Handler {
 			fragment.openUserInfo(gameLoginResult.getLogShimingUrl());
 			if (gameLoginResult.isRealName())
 				fragment.showToast("登录成功");
-			fragment.getActivity().finish();
+			if (fragment.getActivity() != null) {
+				fragment.getActivity().finish();
+			}
 			break;
 		
 		case 19:

@@ -54,6 +54,7 @@ class PhoneRegisterCallback extends ResponseStringParser {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			fragment.sendToHandler(20, "网络连接失败，请检查您的网络连接!", fragment.timerHandler);
 		}
 	}
 

@@ -259,10 +259,11 @@ public class QYTXUserLoginFragment extends QYTXBaseFragment implements View.OnCl
 			try {
 				final FileOutputStream os = new FileOutputStream(imagePath);
 				bmp.compress(Bitmap.CompressFormat.JPEG, 100, os);
+				os.close();
 
 				showToast("您的账号和密码已截图保存到图库");
 				countDownTask.start();
-				MediaStore.Images.Media.insertImage(context.getContentResolver(),screenshotDir.getAbsolutePath(),date+".jpg",null);
+				MediaStore.Images.Media.insertImage(context.getContentResolver(),imagePath,date+".jpg",null);
 			} catch (Exception e) {
 			}
 			//发广播通知系统刷新相册
@@ -332,6 +333,14 @@ public class QYTXUserLoginFragment extends QYTXBaseFragment implements View.OnCl
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		initViews();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 	@Override

@@ -32,7 +32,9 @@ class RegisterHandler extends Handler {
                 fragment.showToast("登录成功");
                 fragment.openUserInfo(gameLoginResult.getNoticeUrl());
                 fragment.openUserInfo(gameLoginResult.getLogShimingUrl());
-                fragment.getActivity().finish();
+                if (fragment.getActivity() != null) {
+                    fragment.getActivity().finish();
+                }
                 break;
             case 20:// 提示信息
                 String tmpstr = (String) msg.obj;

@@ -51,6 +51,7 @@ class RegisterRequestCallback extends ResponseStringParser {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                fragment.sendToHandler(20, "网络连接失败，请检查您的网络连接!", fragment.handler);
             }
         } else {
             fragment.sendToHandler(20, "网络连接失败，请检查您的网络连接!", fragment.handler);

@@ -56,6 +56,7 @@ class UserLoginCallback extends ResponseStringParser {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				fragment.sendToHandler(20, "网络连接失败，请检查您的网络连接!", fragment.loginHandler);
 			}
 		} else {
 			fragment.sendToHandler(20, "网络连接失败，请检查您的网络连接!",

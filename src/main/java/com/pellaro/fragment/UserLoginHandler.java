@@ -26,7 +26,9 @@ class UserLoginHandler extends Handler {
 			fragment.passwordInput.setText(gameLoginResult.getPwd());
 			fragment.passwordInput.setTransformationMethod(HideReturnsTransformationMethod
 					.getInstance());
-			fragment.takeScreenshot();
+			if (fragment.getActivity() != null) {
+				fragment.takeScreenshot();
+			}
 			break;
 		case 5:// 登录成功
 			try {

@@ -27,6 +27,7 @@ class UserLoginRequestCallback extends ResponseStringParser {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                fragment.sendToHandler(20, "网络连接失败，请检查您的网络连接!", fragment.loginHandler);
             }
         } else {
             fragment.sendToHandler(20, "网络连接失败，请检查您的网络连接!",

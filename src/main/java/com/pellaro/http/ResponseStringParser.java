@@ -26,6 +26,7 @@ public abstract class ResponseStringParser extends HttpCallback
     }
     catch (Exception localException)
     {
+      throw new RuntimeException(localException);
     }
     return str;
   }

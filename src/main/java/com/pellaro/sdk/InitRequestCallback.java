@@ -26,7 +26,7 @@ class InitRequestCallback extends ResponseStringParser {
             try
             {
                 // On success the parsed response goes to 38; otherwise its error message goes to
-                // 20. A JSONException is only logged, and no message is sent.
+                // 20. A JSONException sends the network error text to 20.
                 InitResponse init = (InitResponse)JsonResponseParser.parseLogin(response);
                 if(init.isSuccess())
                     owner.sendMessage(38, init, owner.handler);
@@ -36,6 +36,7 @@ class InitRequestCallback extends ResponseStringParser {
             catch (JSONException e)
             {
                 e.printStackTrace();
+                owner.sendMessage(20, "\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u60A8\u7684\u7F51\u7EDC\u8FDE\u63A5!", owner.handler);
             }
         else
             owner.sendMessage(20, "\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u60A8\u7684\u7F51\u7EDC\u8FDE\u63A5!", owner.handler);

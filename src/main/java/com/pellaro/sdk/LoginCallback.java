@@ -33,6 +33,7 @@ class LoginCallback extends ResponseStringParser {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            manager.sendMessage(2, "网络连接失败，请检查您的网络连接!", manager.handler);
         }
     }
 

@@ -67,6 +67,7 @@ class LoginResultCallback extends ResponseStringParser {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            QytxSdk.sendMessage(20, "网络连接失败，请检查您的网络连接!", QytxSdk.loginHandler);
         }
     }
 

@@ -30,6 +30,7 @@ class OrderCallback extends ResponseStringParser {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				PaySdk.sendMessage(7, "网络连接失败，请检查您的网络连接", paySdk.handler);
 			}
 		} else {
 			PaySdk.sendMessage(7, "网络连接失败，请检查您的网络连接", paySdk.handler);

@@ -28,6 +28,7 @@ class PayCallback extends ResponseStringParser {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				PaySdk.sendMessage(9, "网络连接失败，请检查您的网络连接", paySdk.handler);
 			}
 		} else {
 			PaySdk.sendMessage(9, "网络连接失败，请检查您的网络连接", paySdk.handler);

@@ -34,6 +34,7 @@ class PayTypeCallback extends ResponseStringParser {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				PaySdk.sendMessage(7, "网络连接失败，请检查您的网络连接", paySdk.handler);
 			}
 		} else
 			try {
@@ -45,6 +46,7 @@ class PayTypeCallback extends ResponseStringParser {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				PaySdk.sendMessage(9, "网络连接失败，请检查您的网络连接", paySdk.handler);
 			}
 	}
 

@@ -30,6 +30,7 @@ class PaymentInfoCallback extends ResponseStringParser {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			PaymentManager.sendMessage(20, "网络连接失败，请检查您的网络连接!", PaymentManager.handler);
 		}
 	}
 

@@ -39,6 +39,7 @@ class SessionCallback extends ResponseStringParser {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            SessionHelper.sendMessage(20, "网络连接失败，请检查您的网络连接!", handler);
         }
     }
 

@@ -127,7 +127,7 @@ public final class Base64Codec {
 				tmp[encodedIndex] = (byte) (b1 << 2 | b2 >> 4);
 				return new String(tmp);
 				
-			} else if (!isPadChar(d3) && isPadChar(d4)) {
+			} else if (isBase64Char(d3) && isPadChar(d4)) {
 				b3 = decodeTable[d3];
 				if ((b3 & 0x3) != 0)
 					return null;

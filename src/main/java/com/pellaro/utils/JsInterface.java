@@ -46,14 +46,14 @@ public class JsInterface {
 	@JavascriptInterface
 	public static void settoutiao(String type, String money,
 								  String currency, boolean is_vip) {
-		Log.i("kk","RMB1"+Integer.parseInt( subZeroAndDot(money)));
 		try {
+			Log.i("kk","RMB1"+Double.parseDouble( subZeroAndDot(money)));
 			JSONObject action_param = new JSONObject();
 	
 			action_param.put("name", type);
-			action_param.put("value", Integer.parseInt( subZeroAndDot(money))*100 );
+			action_param.put("value", Math.round(Double.parseDouble( subZeroAndDot(money))*100) );
 			GDTAction.logAction("PURCHASE", action_param);
-			Log.i("kk","RMB"+Integer.parseInt( subZeroAndDot(money))*100+type);
+			Log.i("kk","RMB"+Math.round(Double.parseDouble( subZeroAndDot(money))*100)+type);
 		} catch (Exception e) {
 			Log.i("kk",e.toString());
 

@@ -41,6 +41,7 @@ public class SessionCache {
 		if (file.exists()) {
 			try {
 				FileInputStream fis = new FileInputStream(file);
+				fis.close();
 				SimpleDateFormat sdf = new SimpleDateFormat(
 						"yyyy-MM-dd HH:mm:ss");
 				String lastChanged = sdf.format(new Date(file.lastModified()));
@@ -84,6 +85,12 @@ public class SessionCache {
 			outStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			try {
+				if (outStream != null) {
+					outStream.close();
+				}
+			} catch (Exception closeError) {
+			}
 		}
 	}
 
@@ -107,7 +114,7 @@ public class SessionCache {
 	}
 
 	public String readCache() {
-		String dic = "";
+		String dic = null;
 		try {
 			FileInputStream fis = new FileInputStream(cacheFile);
 			InputStreamReader isr = new InputStreamReader(fis);

@@ -37,6 +37,12 @@ public class Noticedialog extends Dialog implements View.OnClickListener {
         listener.onClick("back");
         AppConfig.isDialogLogin = false;
     }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        AppConfig.isDialogLogin = false;
+    }
     @SuppressLint("SetJavaScriptEnabled")
 	@Override
     protected void onCreate(Bundle savedInstanceState) {

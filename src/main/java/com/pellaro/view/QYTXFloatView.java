@@ -360,7 +360,7 @@ public class QYTXFloatView extends FrameLayout implements View.OnTouchListener {
 			case MotionEvent.ACTION_MOVE:
 				float mMoveStartX = event.getX();
 				float mMoveStartY = event.getY();
-				if (Math.abs(mTouchStartX - mMoveStartX) > 3 && Math.abs(mTouchStartY - mMoveStartY) > 3) {
+				if (Math.abs(mTouchStartX - mMoveStartX) > 3 || Math.abs(mTouchStartY - mMoveStartY) > 3) {
 					mDraging = true;
 					mWmParams.x = (int) (x - mTouchStartX);
 					mWmParams.y = (int) (y - mTouchStartY);

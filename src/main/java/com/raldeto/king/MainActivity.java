@@ -159,12 +159,15 @@ public class MainActivity extends FragmentActivity{
                 String channelUrl=String.format("%s/server/%s/channel.json?%s",
                         domain, channel, new Date().getTime());
                 Log.i(CommonUtil.GAME_TAG,"channelUrl:" + channelUrl);
+                final String gameDomain = domain;
                 HttpUtil.reqHttp(channelUrl,new HttpUtil.HttpListener() {
                     @Override
                     public void onListener(String result) {
                         Log.i(CommonUtil.GAME_TAG,"channelData: "+result);
                         CommonUtil.setInitDatas(result);
-                        handler.sendEmptyMessage(0);
+                        //只打开渠道数据服务器上的游戏地址
+                        if (String.valueOf(CommonUtil.getGameUrl()).startsWith(gameDomain + "/"))
+                            handler.sendEmptyMessage(0);
 
                     }
                 });
@@ -246,6 +249,7 @@ public class MainActivity extends FragmentActivity{
             Properties props = new Properties();
             InputStreamReader isr = new InputStreamReader(context.getAssets().open(file), "UTF-8");
             props.load(isr);
+            isr.close();
             Map.Entry<Object, Object> entry = null;
             Iterator<Map.Entry<Object, Object>> it = props.entrySet().iterator();
             while (it.hasNext()) {

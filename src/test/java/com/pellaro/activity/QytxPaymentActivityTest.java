@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.Await;
 import stubs.PlatformServer;
@@ -69,7 +70,7 @@ public class QytxPaymentActivityTest {
         });
         Await.until(() -> shadowOf(game).peekNextStartedActivity() != null);
         screen = Robolectric.buildActivity(QytxPaymentActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
-        Await.until(() -> screen.productList.size() == 4);
+        Await.until(() -> screen.productList.size() == 4 || screen.isFinishing());
     }
 
     private View view(Object owner, String id) {
@@ -183,5 +184,27 @@ public class QytxPaymentActivityTest {
         server.failNext("CenterToPay", 1);
         choose(2);
         assertEquals("网络连接失败，请检查您的网络连接500", text(ShadowDialog.getLatestDialog(), "result"));
+    }
+
+    @Test
+    public void answersThatAreNotJsonAreToldAsNetworkFailures() throws Exception {
+        server.garbleNext("GetPay", 1);
+        open();
+        assertEquals("网络连接失败，请检查您的网络连接", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+
+        for (int channel : new int[] {2, 3}) { // platform coins, sms pay
+            open();
+            AppConfig.payUrl = "";
+            server.garbleNext("CenterToPay", 1);
+            final Dialog before = ShadowDialog.getLatestDialog();
+            choose(channel);
+            assertTrue(Await.until(() -> ShadowDialog.getLatestDialog() != before));
+            assertEquals("网络连接失败，请检查您的网络连接", text(ShadowDialog.getLatestDialog(), "result"));
+        }
+        open();
+        server.garbleNext("CenterToPay", 1);
+        choose(0); // a web channel
+        assertTrue(Await.until(() -> screen.isFinishing()));
     }
 }

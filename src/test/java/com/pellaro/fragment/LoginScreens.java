@@ -22,6 +22,7 @@ import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.Await;
 import stubs.PlatformServer;
@@ -31,6 +32,7 @@ public abstract class LoginScreens {
     protected PlatformServer server;
     protected Activity game;
     protected final List<LoginMessageinfo> told = new ArrayList<LoginMessageinfo>();
+    protected ActivityController<QytxLoginActivity> screenController;
 
     @Before
     public void startPlatform() throws Exception {
@@ -59,7 +61,8 @@ public abstract class LoginScreens {
     protected QytxLoginActivity openScreen() throws Exception {
         login();
         await(() -> shadowOf(game).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(QytxLoginActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        screenController = Robolectric.buildActivity(QytxLoginActivity.class, shadowOf(game).getNextStartedActivity()).setup();
+        return screenController.get();
     }
 
     /** the screen once its start-up work is settled: the auto-login dialog cancelled, or the quick register shown */

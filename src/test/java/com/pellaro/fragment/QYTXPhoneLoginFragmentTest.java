@@ -63,6 +63,7 @@ public class QYTXPhoneLoginFragmentTest extends LoginScreens {
         view(page.getView(), "bt_login").performClick();
         await(() -> told.size() == 2);
         assertEquals("success", told.get(1).getResult());
+        assertEquals(server.account(PHONE).token + "/S1", told.get(1).getGametoken() + "/" + told.get(1).getSessid());
         assertEquals("1", server.requests("Login").get(0).params.get("type"));
     }
 

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class QYTXUserLoginFragmentTest extends LoginScreens {
+    private static final String NO_NETWORK = "网络连接失败，请检查您的网络连接!";
 
     private QYTXUserLoginFragment accountPage() throws Exception {
         return page(settledScreen(), QYTXUserLoginFragment.class);
@@ -72,6 +73,9 @@ public class QYTXUserLoginFragmentTest extends LoginScreens {
         assertTrue(server.requests("Login").isEmpty());
         enter(page, "alice", "bad");
         await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        server.garbleNext("Login", 1); // an answer that is not JSON is told as a network failure
+        enter(page, "alice", "pw1");
+        await(() -> NO_NETWORK.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", slot1());
         assertTrue(told.isEmpty());
 
@@ -86,6 +90,9 @@ public class QYTXUserLoginFragmentTest extends LoginScreens {
 
     @Test
     public void quickRegisterShowsTheNewAccountSavesTheScreenshotThenLogsIn() throws Exception {
+        server.garbleNext("Register", 1); // an answer that is not JSON is told as a network failure
+        openScreen();
+        await(() -> NO_NETWORK.equals(ShadowToast.getTextOfLatestToast()));
         QYTXUserLoginFragment page = page(openScreen(), QYTXUserLoginFragment.class);
         await(() -> page.accountInput.length() > 0);
         String name = page.accountInput.getText().toString();

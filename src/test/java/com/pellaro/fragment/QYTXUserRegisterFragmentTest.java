@@ -47,6 +47,16 @@ public class QYTXUserRegisterFragmentTest extends LoginScreens {
         assertEquals(server.account("carol").uid, told.get(0).getUid());
         assertEquals("carol", new AccountStore(screen).readPref("qyaccount_file_name", "qyaccount_1"));
         assertTrue(screen.isFinishing());
+
+        QytxLoginActivity left = settledScreen();
+        left.switchFragment(2);
+        await(() -> page(left, QYTXUserRegisterFragment.class) != null);
+        synchronized (server) { // the answer waits until the player has left the screen
+            register(page(left, QYTXUserRegisterFragment.class).getView(), "erin", "pw4", true);
+            screenController.pause().stop().destroy();
+        }
+        await(() -> told.size() == 2);
+        assertEquals(server.account("erin").uid, told.get(1).getUid());
     }
 
     @Test

@@ -78,5 +78,10 @@ public class PaymentManagerTest {
         server.failNext("Isshiming", 1);
         assertNull(pay(true));
         assertEquals("网络连接失败，请检查您的网络连接!", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        server.garbleNext("Isshiming", 1); // an answer that is not JSON is told as a network failure
+        assertNull(pay(true));
+        assertEquals("网络连接失败，请检查您的网络连接!", ShadowToast.getTextOfLatestToast());
     }
 }

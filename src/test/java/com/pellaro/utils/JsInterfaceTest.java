@@ -17,6 +17,7 @@ import java.util.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.*;
@@ -66,6 +67,9 @@ public class JsInterfaceTest implements UserApiListenerInfo, Noticedialog.Notice
         assertEquals("qytx", ((ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         JsInterface.towxapp();
         assertEquals("请安装微信", ShadowToast.getTextOfLatestToast());
+        JsInterface.settoutiao("gems", "6.50", "CNY", false);
+        List<ShadowLog.LogItem> reported = ShadowLog.getLogsForTag("GDTAction");
+        assertEquals("PURCHASE {\"name\":\"gems\",\"value\":650}", reported.get(reported.size() - 1).msg);
         js.colesWebview();
         assertTrue(page.isFinishing());
 

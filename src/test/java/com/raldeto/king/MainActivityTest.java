@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -141,8 +142,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void noSdkModeOpensThePageOfChannelJson() throws Exception {
+    public void noSdkModeOpensThePageOfChannelJsonOnlyOnTheGameCentre() throws Exception {
         CommonUtil.setParams(Collections.singletonMap("sdk", "false"));
+        gameCenter.gameHost = "elsewhere.example:8008";
+        activity.requestGameData();
+        Await.until(() -> String.valueOf(CommonUtil.getGameUrl()).startsWith("http://elsewhere.example:8008/"));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(lastUrl());
+        gameCenter.gameHost = null;
         activity.requestGameData();
         await(PAGE + "publish_whitebag");
         assertTrue(gameCenter.requests().get(0).startsWith("/server/publish_whitebag/channel.json?"));
