@@ -3,6 +3,7 @@ package com.pellaro.utils;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -25,7 +26,7 @@ public class ConfigUtils {
         TextView mTextView = new TextView(context);
         mTextView.setText("其他方式登录");
         mTextView.setTextColor(-12959668);
-        mTextView.setTextSize(2, 13F);
+        mTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13F);
         RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
                 -2, -2);
         params2.setMargins(0, DisplayUtils.dipToPx(context, 270), 0, 0);
@@ -92,7 +93,7 @@ public class ConfigUtils {
                     @Override
                     public void onClick(Context context, View view) {
                         Timer timer = new Timer();
-                        LoginTimerTask1 task = new LoginTimerTask1(this, context);
+                        OpenLoginActivityTask task = new OpenLoginActivityTask(this, context);
                         timer.schedule(task, 1000);
                     }
                 })
@@ -101,7 +102,7 @@ public class ConfigUtils {
                     public void onClick(Context clickContext, View view) {
                         Timer timer = new Timer();
                         // 使用创建页面时传入的 context
-                        LoginTimerTask2 task = new LoginTimerTask2(this, context);
+                        OpenLoginActivityTask task = new OpenLoginActivityTask(this, context);
                         timer.schedule(task, 1000);
                     }
                 }).a();
@@ -127,7 +128,7 @@ public class ConfigUtils {
         TextView mTextView = new TextView(context);
         mTextView.setText("其他方式登录");
         mTextView.setTextColor(-12959668);
-        mTextView.setTextSize(2, 13F);
+        mTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13F);
         RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
                 -2, -2);
         params2.setMargins(0, DisplayUtils.dipToPx(context, 200), 0, 0);
@@ -148,7 +149,7 @@ public class ConfigUtils {
         // 文字颜色
         tv_tip.setTextColor(-14798471);
         // 大小
-        tv_tip.setTextSize(2, 15);
+        tv_tip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(
                 -2, -2);
         params4.setMargins(DisplayUtils.dipToPx(context, 15), DisplayUtils.dipToPx(context, 65), 0, 0);
@@ -204,7 +205,7 @@ public class ConfigUtils {
                     @Override
                     public void onClick(Context context, View view) {
                         Timer timer = new Timer();
-                        LoginTimerTask3 task = new LoginTimerTask3(this, context);
+                        OpenLoginActivityTask task = new OpenLoginActivityTask(this, context);
                         timer.schedule(task, 1000);
                     }
                 })
@@ -212,7 +213,7 @@ public class ConfigUtils {
                     @Override
                     public void onClick(Context context, View view) {
                         Timer timer = new Timer();
-                        LoginTimerTask3 task = new LoginTimerTask3(this, context);
+                        OpenLoginActivityTask task = new OpenLoginActivityTask(this, context);
                         timer.schedule(task, 1000);
                     }
                 }).a(v, false, false, null).a(tv_tip, false, false, null)

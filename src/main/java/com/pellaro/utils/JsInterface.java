@@ -23,13 +23,13 @@ import org.json.JSONObject;
 
 public class JsInterface {
 	private static Context mContext;
-	private AccountStore mSeference;
+	private AccountStore mAccountStore;
 	private Activity mactivity;
 
 	public JsInterface(Context context, Activity activity) {
 		mContext = context;
 		mactivity = activity;
-		mSeference = new AccountStore(context);
+		mAccountStore = new AccountStore(context);
 	}
 
 	/** 复制公众号到剪切板 */
@@ -103,9 +103,9 @@ public class JsInterface {
 
 	@JavascriptInterface
 	public void JavaScriptSavepassword(String loginname, String password,
-			String token) {
-		mSeference.saveAccount(loginname, password, token);
-		AppConfig.saveCurrentAccount(loginname, password, token);
+			String uid) {
+		mAccountStore.saveAccount(loginname, password, uid);
+		AppConfig.saveCurrentAccount(loginname, password, uid);
 		QYTXApi.saveUserToSd(mContext);
 	}
 

@@ -66,12 +66,12 @@ public class SessionCache {
 		}
 	}
 
-	public void writeCache(String u, String p, String uid, String dic) {
+	public void writeCache(String account, String password, String uid, String dic) {
 		if ("".equals(dic)) {
-			if ("".equals(u) || "".equals(p) || "".equals(uid)) {
+			if ("".equals(account) || "".equals(password) || "".equals(uid)) {
 				return;
 			}
-			dic = u + ":" + p + ":" + uid + "#";
+			dic = account + ":" + password + ":" + uid + "#";
 		}
 		dic = Base64Codec.encode(dic.getBytes());
 		if (!cacheDirectory.exists()) {

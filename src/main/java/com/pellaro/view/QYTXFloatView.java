@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -71,22 +72,22 @@ public class QYTXFloatView extends FrameLayout implements View.OnTouchListener {
 		mIvFloatLogo = (ImageView) iv.findViewById(AppConfig.getResourceId(context,"float_view_icon_imageView","id"));
 		mLlFloatMenu = (LinearLayout) iv.findViewById(AppConfig.getResourceId(context, "ll_menu", "id"));
 		mTvAccount = (TextView) iv.findViewById(AppConfig.getResourceId(context,"tv_account","id"));
-		mTvAccount.setOnClickListener(new QYTXFloatView$2(this));
+		mTvAccount.setOnClickListener(new AccountMenuClickListener(this));
 		mTvKefu = (TextView) iv.findViewById(AppConfig.getResourceId(context,"tv_kefu","id"));
-		mTvKefu.setOnClickListener(new QYTXFloatView$3(this));
+		mTvKefu.setOnClickListener(new KefuMenuClickListener(this));
 		iv.setOnTouchListener(this);
-		iv.setOnClickListener(new QYTXFloatView$4(this));
+		iv.setOnClickListener(new MenuToggleClickListener(this));
 
 		mTvLibao = (TextView) iv.findViewById(AppConfig.getResourceId(context,"tv_libao","id"));
-		mTvLibao.setOnClickListener(new QYTXFloatView$5(this));
+		mTvLibao.setOnClickListener(new LibaoMenuClickListener(this));
 		
 		iv.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 		
 		mTvTuijian = (TextView)iv.findViewById(AppConfig.getResourceId(context, "tv_tuijian", "id"));
-		mTvTuijian.setOnClickListener(new QYTXFloatView$6(this));
+		mTvTuijian.setOnClickListener(new TuijianMenuClickListener(this));
 		
 		mTvShiming = (TextView)iv.findViewById(AppConfig.getResourceId(context, "tv_shimingzhi", "id"));
-		mTvShiming.setOnClickListener(new QYTXFloatView$7(this));
+		mTvShiming.setOnClickListener(new ShimingMenuClickListener(this));
 		
 		
 		if (!AppConfig.accountEnabled.equals("1")) {
@@ -128,9 +129,9 @@ public class QYTXFloatView extends FrameLayout implements View.OnTouchListener {
 			mScreenHeight = dm.heightPixels;
 			// 窗口类型：应用窗口
 			mWmParams = new WindowManager.LayoutParams();
-			mWmParams.type = 99;
+			mWmParams.type = WindowManager.LayoutParams.LAST_APPLICATION_WINDOW;
 			// 设置像素格式
-			mWmParams.format = 1;
+			mWmParams.format = PixelFormat.RGBA_8888;
 			// 设置窗口默认行为：不获取焦点
 			mWmParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 			// 显示的位置:左上角显示

@@ -41,6 +41,6 @@ public class ResultDialog extends Dialog implements View.OnClickListener {
     }
 
     public interface ResultListener {
-        void onClick(String flat);
+        void onClick(String flag);
     }
 }

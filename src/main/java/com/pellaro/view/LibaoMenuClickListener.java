@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pellaro.config.AppConfig;
 
-class QYTXFloatView$5
+class LibaoMenuClickListener
 	implements android.view.View.OnClickListener
 {
 	final QYTXFloatView floatView;
@@ -14,11 +14,11 @@ class QYTXFloatView$5
 		AppConfig.libaoRedDot = "0";
 		floatView.mTvLibao.setBackgroundResource(AppConfig.getResourceId(floatView.mContext,"qytx_libaot", "drawable"));
 		floatView.turnToIntent(AppConfig.libaoUrl);
-		floatView.mLlFloatMenu.setVisibility(8);
+		floatView.mLlFloatMenu.setVisibility(View.GONE);
 	}
 
-	QYTXFloatView$5(QYTXFloatView qytxfloatview)
+	LibaoMenuClickListener(QYTXFloatView floatView)
 	{
-		floatView = qytxfloatview;
+		this.floatView = floatView;
 	}
 }

@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.pellaro.config.AppConfig;
 
-class QYTXFloatView$2
+class ShimingMenuClickListener
 	implements android.view.View.OnClickListener
 {
 	final QYTXFloatView floatView;
 
 	public void onClick(View v)
 	{
-		floatView.mLlFloatMenu.setVisibility(8);
-		floatView.turnToIntent(AppConfig.accountUrl);
+		floatView.turnToIntent(AppConfig.shimingUrl);
+		floatView.mLlFloatMenu.setVisibility(View.GONE);
 	}
 
-	QYTXFloatView$2(QYTXFloatView qytxfloatview)
+	ShimingMenuClickListener(QYTXFloatView floatView)
 	{
-		floatView = qytxfloatview;
+		this.floatView = floatView;
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pellaro.utils.ActivityUtils;
 
-class QYTXFloatView$4
+class MenuToggleClickListener
 	implements android.view.View.OnClickListener
 {
 	final QYTXFloatView floatView;
@@ -13,19 +13,19 @@ class QYTXFloatView$4
 	{
 		if (!floatView.mDraging)
 		{
-			if (floatView.mLlFloatMenu.getVisibility() == 0)
+			if (floatView.mLlFloatMenu.getVisibility() == View.VISIBLE)
 			{
-				floatView.mLlFloatMenu.setVisibility(8);
+				floatView.mLlFloatMenu.setVisibility(View.GONE);
 			} else
 			{
-				floatView.mLlFloatMenu.setVisibility(0);
+				floatView.mLlFloatMenu.setVisibility(View.VISIBLE);
 				ActivityUtils.onMenuOpened(floatView.mContext);
 			}
 		}
 	}
 
-	QYTXFloatView$4(QYTXFloatView qytxfloatview)
+	MenuToggleClickListener(QYTXFloatView floatView)
 	{
-		floatView = qytxfloatview;
+		this.floatView = floatView;
 	}
 }

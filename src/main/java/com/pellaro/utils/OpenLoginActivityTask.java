@@ -12,10 +12,10 @@ import java.util.TimerTask;
  * 登录页面跳转 TimerTask
  * 用于延迟跳转到登录页面
  */
-class LoginTimerTask3 extends TimerTask {
+class OpenLoginActivityTask extends TimerTask {
     private final Context context;
 
-    LoginTimerTask3(ShanYanCustomInterface shanYanCustomInterface, Context context) {
+    OpenLoginActivityTask(ShanYanCustomInterface shanYanCustomInterface, Context context) {
         this.context = context;
     }
 

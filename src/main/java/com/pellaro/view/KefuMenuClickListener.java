@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pellaro.config.AppConfig;
 
-class QYTXFloatView$3
+class KefuMenuClickListener
 	implements android.view.View.OnClickListener
 {
 	final QYTXFloatView floatView;
@@ -14,11 +14,11 @@ class QYTXFloatView$3
 		AppConfig.kefuRedDot = "0";
 		floatView.mTvKefu.setBackgroundResource(AppConfig.getResourceId(floatView.mContext,"qytx_kefut", "drawable"));
 		floatView.turnToIntentKf(AppConfig.kefuUrl);
-		floatView.mLlFloatMenu.setVisibility(8);
+		floatView.mLlFloatMenu.setVisibility(View.GONE);
 	}
 
-	QYTXFloatView$3(QYTXFloatView qytxfloatview)
+	KefuMenuClickListener(QYTXFloatView floatView)
 	{
-		floatView = qytxfloatview;
+		this.floatView = floatView;
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pellaro.config.AppConfig;
 
-class QYTXFloatView$6
+class TuijianMenuClickListener
 	implements android.view.View.OnClickListener
 {
 	final QYTXFloatView floatView;
@@ -12,11 +12,11 @@ class QYTXFloatView$6
 	public void onClick(View v)
 	{
 		floatView.turnToIntent(AppConfig.tuijianUrl);
-		floatView.mLlFloatMenu.setVisibility(8);
+		floatView.mLlFloatMenu.setVisibility(View.GONE);
 	}
 
-	QYTXFloatView$6(QYTXFloatView qytxfloatview)
+	TuijianMenuClickListener(QYTXFloatView floatView)
 	{
-		floatView = qytxfloatview;
+		this.floatView = floatView;
 	}
 }

@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.pellaro.config.AppConfig;
 
-class QYTXFloatView$7
+class AccountMenuClickListener
 	implements android.view.View.OnClickListener
 {
 	final QYTXFloatView floatView;
 
 	public void onClick(View v)
 	{
-		floatView.turnToIntent(AppConfig.shimingUrl);
-		floatView.mLlFloatMenu.setVisibility(8);
+		floatView.mLlFloatMenu.setVisibility(View.GONE);
+		floatView.turnToIntent(AppConfig.accountUrl);
 	}
 
-	QYTXFloatView$7(QYTXFloatView qytxfloatview)
+	AccountMenuClickListener(QYTXFloatView floatView)
 	{
-		floatView = qytxfloatview;
+		this.floatView = floatView;
 	}
 }
