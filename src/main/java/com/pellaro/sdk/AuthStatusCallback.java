@@ -16,11 +16,11 @@ class AuthStatusCallback implements c {
         manager = owner;
     }
     @Override
-    public void a(int paramInt, String paramString) {
-        Log.i("kk", "code" + paramInt + "result" + paramString);
+    public void a(int code, String result) {
+        Log.i("kk", "code" + code + "result" + result);
         // Only 1022 triggers the token request. Either path ends in message 103 on the manager's
         // handler.
-        if (paramInt == 1022)
+        if (code == 1022)
             a_2.a().a(new TokenCallback(AuthStatusCallback.this));
         else
             manager.handler.sendEmptyMessage(103);

@@ -46,10 +46,10 @@ public class InitDataManager {
     }
 
     public static void sendMessage(int what, Object obj, Handler handler) {
-        Message localMessage = handler.obtainMessage();
-        localMessage.what = what;
-        localMessage.obj = obj;
-        localMessage.sendToTarget();
+        Message message = handler.obtainMessage();
+        message.what = what;
+        message.obj = obj;
+        message.sendToTarget();
     }
 
     /** Starts with the permission screen; granted or not, init goes on with 34. */
@@ -102,16 +102,16 @@ public class InitDataManager {
     }
 
     /** The update answer: a new version shows an update dialog, one for update type "1", one for the others. */
-    void handleOrder(String newVersion, String updateContent, String updateType, String versionUrl) {
-        if (!"true".equals(newVersion)) {
+    void showUpdateDialog(String isNewVersion, String updateContent, String updateType, String versionUrl) {
+        if (!"true".equals(isNewVersion)) {
             return;
         }
         int theme = AppConfig.getResourceId(context, "qytx_MyDialog", "style");
         if ("1".equals(updateType)) {
-            updateDialog = new UpdataDialog(context, theme, updateContent, new InitDataUpdateListener5(this, versionUrl));
+            updateDialog = new UpdataDialog(context, theme, updateContent, new UpdateDialogListener(this, versionUrl));
             updateDialog.show();
         } else {
-            nextUpdateDialog = new UpdataDialog(context, theme, updateContent, new InitDataUpdateListener6(this, versionUrl));
+            nextUpdateDialog = new UpdataDialog(context, theme, updateContent, new NextUpdateDialogListener(this, versionUrl));
             nextUpdateDialog.show();
         }
     }

@@ -25,46 +25,46 @@ class InitHandler extends Handler {
 
         // Cases 2 and 20 expect message.obj to be a String. Case 20 also reports "fail" to the
         // result listener.
-        case 2: // '\002'
-            Toast.makeText(owner.context, (String)message.obj, 0).show();
+        case 2:
+            Toast.makeText(owner.context, (String)message.obj, Toast.LENGTH_SHORT).show();
             break;
 
         // Saves device info and marks init finished, then moves on to login readiness with message
         // 35.
-        case 103: // 'g'
+        case 103:
             PreferenceUtils.saveDeviceInfo(owner.context);
             AppConfig.initFinished = true;
             owner.handler.sendEmptyMessage(35);
             break;
 
-        case 20: // '\024'
-            Toast.makeText(owner.context, (String)message.obj, 0).show();
+        case 20:
+            Toast.makeText(owner.context, (String)message.obj, Toast.LENGTH_SHORT).show();
             owner.resultListener.fail("fail");
             break;
 
-        case 34: // '"'
+        case 34:
             owner.onPermissionsPassed();
             break;
 
-        case 35: // '#'
+        case 35:
             owner.onLoginReady();
             break;
 
-        case 36: // '$'
+        case 36:
             owner.onLoginFailed();
             break;
 
         // message.obj must be an UpdateResult.
-        case 32: // ' '
-            UpdateResult orderinfo = (UpdateResult)message.obj;
-            String orderId = String.valueOf(orderinfo.isNewVersion());
-            String productName = orderinfo.getUpdateContent();
-            String price = orderinfo.getUpdateType();
-            String callbackUrl = orderinfo.getVersionUrl();
-            owner.handleOrder(orderId, productName, price, callbackUrl);
+        case 32:
+            UpdateResult update = (UpdateResult)message.obj;
+            String isNewVersion = String.valueOf(update.isNewVersion());
+            String updateContent = update.getUpdateContent();
+            String updateType = update.getUpdateType();
+            String versionUrl = update.getVersionUrl();
+            owner.showUpdateDialog(isNewVersion, updateContent, updateType, versionUrl);
             break;
 
-        case 37: // '%'
+        case 37:
             // Re-posts 37 with no delay until sdkReady becomes true, then continues with 103. This
             // keeps the main looper busy while it waits.
             if(AppConfig.sdkReady)
@@ -73,10 +73,9 @@ class InitHandler extends Handler {
                 owner.handler.sendEmptyMessage(37);
             break;
 
-        case 38: // '&'
+        case 38:
             // message.obj must be an InitResponse. It is applied before onInitComplete runs.
-            InitResponse resp = (InitResponse)message.obj;
-            owner.applyInitResponse(resp);
+            owner.applyInitResponse((InitResponse)message.obj);
             owner.onInitComplete();
             break;
         }

@@ -13,12 +13,12 @@ class InitRequestCallback extends ResponseStringParser {
 
     final InitDataManager owner;
 
-    private final String   request;
+    private final String   oaid;
 
-    InitRequestCallback(InitDataManager owner, String str) {
+    InitRequestCallback(InitDataManager owner, String oaid) {
         super();
         this.owner = owner;
-        request = str;
+        this.oaid = oaid;
     }
 
     public void handleResponse(String response) {
@@ -49,7 +49,7 @@ class InitRequestCallback extends ResponseStringParser {
             if(owner.retryPending)
             {
                 ApiConfig.useBackupServer();
-                owner.submitInitData(request);
+                owner.submitInitData(oaid);
                 owner.retryPending = false;
             } else
             {
@@ -61,8 +61,8 @@ class InitRequestCallback extends ResponseStringParser {
             owner.sendMessage(20, "\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u60A8\u7684\u7F51\u7EDC\u8FDE\u63A5!", owner.handler);
     }
 
-    public void onResponse(Object obj) {
-        handleResponse((String)obj);
+    public void onResponse(Object response) {
+        handleResponse((String)response);
     }
 
 }

@@ -12,19 +12,19 @@ class MiitCallback implements MiitInitListener {
         this.owner = owner;
     }
 
-    public void Success(String str) {
+    public void Success(String oaid) {
         // An empty id from Success submits nothing, while fail submits an empty string. Only a
         // non-empty id or a failure moves init forward.
-        if(!str.equals(""))
+        if(!oaid.equals(""))
         {
-            owner.submitInitData(str);
-            Log.i("kk", (new StringBuilder("Success")).append(str).toString());
+            owner.submitInitData(oaid);
+            Log.i("kk", "Success" + oaid);
         }
     }
 
-    public void fail(String s) {
+    public void fail(String msg) {
         owner.submitInitData("");
-        Log.i("kk", (new StringBuilder("fail")).append(s).toString());
+        Log.i("kk", "fail" + msg);
     }
 
 }

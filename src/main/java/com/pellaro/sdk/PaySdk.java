@@ -26,10 +26,10 @@ public class PaySdk {
 	}
 
 	public static void sendMessage(int what, Object obj, Handler handler) {
-		Message localMessage = handler.obtainMessage();
-		localMessage.what = what;
-		localMessage.obj = obj;
-		localMessage.sendToTarget();
+		Message message = handler.obtainMessage();
+		message.what = what;
+		message.obj = obj;
+		message.sendToTarget();
 	}
 
 	public void setPayParams(Context context, int appId, String appKey, String agent, String billNo,

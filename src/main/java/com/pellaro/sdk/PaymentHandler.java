@@ -13,12 +13,12 @@ import com.pellaro.model.ValidResult;
 class PaymentHandler extends Handler {
 
    @Override
-   public void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+   public void handleMessage(Message message) {
+        switch (message.what) {
         	default:
         		break;
         	case 20:
-        		Toast.makeText(PaymentManager.context, (String) paramMessage.obj, 0).show();
+        		Toast.makeText(PaymentManager.context, (String) message.obj, Toast.LENGTH_SHORT).show();
         		break;
         	
         	case 1001:
@@ -26,8 +26,8 @@ class PaymentHandler extends Handler {
         		break;
         		
         	case 1002:
-                ValidResult result2 = (ValidResult) paramMessage.obj;
-                PaymentManager.showNotice(result2.getNoticeText());
+                ValidResult result = (ValidResult) message.obj;
+                PaymentManager.showNotice(result.getNoticeText());
         		break;
         		
         	case 1003:

@@ -113,9 +113,9 @@ public class QytxSdk {
 
     public static void showToast(String msg) {
         try {
-            // 0 is Toast.LENGTH_SHORT. Toast.makeText throws if activity is null or this runs off
+            // Toast.makeText throws if activity is null or this runs off
             // a looper thread, and the catch hides that.
-            Toast.makeText(activity, msg, 0).show();
+            Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
         }
     }

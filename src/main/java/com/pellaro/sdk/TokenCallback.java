@@ -15,8 +15,8 @@ class TokenCallback implements b {
         authCallback = owner;
     }
     @Override
-    public void a(int paramInt, String paramString) {
-        Log.i("kk", "取号code" + paramInt + "result" + paramString);
+    public void a(int code, String result) {
+        Log.i("kk", "取号code" + code + "result" + result);
         authCallback.manager.handler.sendEmptyMessage(103);
     }
 }

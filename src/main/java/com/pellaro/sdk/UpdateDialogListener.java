@@ -6,27 +6,27 @@ import com.pellaro.config.AppConfig;
 import com.pellaro.view.UpdataDialog;
 
 /**
- * Same as the other update listeners, but it closes nextUpdateDialog. The download button
- * downloads first; the next button only dismisses.
+ * Update dialog buttons. "button_updata" starts the download and closes updateDialog;
+ * "next_button_updata" only closes it.
  */
-class InitDataUpdateListener6 implements UpdataDialog.UpdataListener {
+class UpdateDialogListener implements UpdataDialog.UpdataListener {
 
     final InitDataManager owner;
     private final String   downloadUrl;
 
-    InitDataUpdateListener6(InitDataManager owner, String str) {
+    UpdateDialogListener(InitDataManager owner, String downloadUrl) {
         this.owner = owner;
-        downloadUrl = str;
+        this.downloadUrl = downloadUrl;
     }
 
     public void onClick(View view) {
         if(view.getId() == AppConfig.getResourceId(owner.context, "button_updata", "id"))
         {
             owner.startDownload(downloadUrl);
-            owner.nextUpdateDialog.dismiss();
+            owner.updateDialog.dismiss();
         } else
         if(view.getId() == AppConfig.getResourceId(owner.context, "next_button_updata", "id"))
-            owner.nextUpdateDialog.dismiss();
+            owner.updateDialog.dismiss();
     }
 
 }

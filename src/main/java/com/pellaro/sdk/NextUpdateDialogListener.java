@@ -6,27 +6,27 @@ import com.pellaro.config.AppConfig;
 import com.pellaro.view.UpdataDialog;
 
 /**
- * Button handler for updateDialog. The update button downloads downloadUrl before dismissing; the
- * next button only dismisses.
+ * Same as UpdateDialogListener, but it closes nextUpdateDialog. The download button
+ * downloads first; the next button only dismisses.
  */
-class InitDataUpdateListener7 implements UpdataDialog.UpdataListener {
+class NextUpdateDialogListener implements UpdataDialog.UpdataListener {
 
     final InitDataManager owner;
     private final String   downloadUrl;
 
-    InitDataUpdateListener7(InitDataManager owner, String str) {
+    NextUpdateDialogListener(InitDataManager owner, String downloadUrl) {
         this.owner = owner;
-        downloadUrl = str;
+        this.downloadUrl = downloadUrl;
     }
 
     public void onClick(View view) {
         if(view.getId() == AppConfig.getResourceId(owner.context, "button_updata", "id"))
         {
             owner.startDownload(downloadUrl);
-            owner.updateDialog.dismiss();
+            owner.nextUpdateDialog.dismiss();
         } else
         if(view.getId() == AppConfig.getResourceId(owner.context, "next_button_updata", "id"))
-            owner.updateDialog.dismiss();
+            owner.nextUpdateDialog.dismiss();
     }
 
 }
