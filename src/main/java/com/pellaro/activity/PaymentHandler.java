@@ -12,39 +12,34 @@ class PaymentHandler extends Handler
 {
   final QytxPaymentActivity activity;
 
-  PaymentHandler(QytxPaymentActivity paramQytxPaymentActivity)
+  PaymentHandler(QytxPaymentActivity activity)
   {
-    this.activity = paramQytxPaymentActivity;
+    this.activity = activity;
   }
 
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    String str3;
-    OrderInfo localOrderInfo;
-    switch(paramMessage.what)
+    switch(msg.what)
     {
     case 6:
     {
-      PayInfoResult localPayInfoResult = (PayInfoResult)paramMessage.obj;
-      this.activity.showProductList(localPayInfoResult);
+      this.activity.showProductList((PayInfoResult)msg.obj);
       break;
     }
     case 7:
-      str3 = (String)paramMessage.obj;
-      this.activity.showpayMsg(str3);
+      this.activity.showpayMsg((String)msg.obj);
       this.activity.sendCloseMessage("close");
       this.activity.finish();
       break;
     case 8:
-      localOrderInfo = (OrderInfo)paramMessage.obj;
-      this.activity.openPayWeb(10, localOrderInfo.getPayUrl());
+      this.activity.openPayWeb(10, ((OrderInfo)msg.obj).getPayUrl());
       break;
     case 9:
     {
-      String str2 = (String)paramMessage.obj;
-      if (str2.contains("http"))
+      String result = (String)msg.obj;
+      if (result.contains("http"))
       {
-        this.activity.turnToIntent(str2);
+        this.activity.turnToIntent(result);
         this.activity.sendCloseMessage("close");
         this.activity.finish();
         break;
@@ -57,17 +52,14 @@ class PaymentHandler extends Handler
         this.activity.finish();
         break;
       }
-      String str1 = (String)paramMessage.obj;
-      this.activity.showResultDialog(str1);
+      this.activity.showResultDialog(result);
       break;
     }
     case 18:
-      localOrderInfo = (OrderInfo)paramMessage.obj;
-      this.activity.showResultDialog(localOrderInfo.getMessage());
+      this.activity.showResultDialog(((OrderInfo)msg.obj).getMessage());
       break;
     case 21:
-      localOrderInfo = (OrderInfo)paramMessage.obj;
-      this.activity.showOrderInfo(localOrderInfo);
+      this.activity.showOrderInfo((OrderInfo)msg.obj);
       break;
     default:
       break;

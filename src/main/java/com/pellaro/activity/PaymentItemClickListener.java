@@ -10,20 +10,20 @@ class PaymentItemClickListener
 {
   final QytxPaymentActivity activity;
 
-  PaymentItemClickListener(QytxPaymentActivity paramQytxPaymentActivity)
+  PaymentItemClickListener(QytxPaymentActivity activity)
   {
-    this.activity = paramQytxPaymentActivity;
+    this.activity = activity;
   }
 
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    PayChannel localPayChannel = (PayChannel)this.activity.productList.get(paramInt);
-    new StringBuilder(String.valueOf(localPayChannel.getPayChar())).append(localPayChannel.getPayName()).toString();
-    if (localPayChannel.getPayChar().equals("platform"))
-      this.activity.startPayment("2", new StringBuilder(String.valueOf(localPayChannel.getPayChar())).toString());
-    else if (localPayChannel.getPayChar().equals("smspay"))
-      this.activity.startPaymentAndClose("5", new StringBuilder(String.valueOf(localPayChannel.getPayChar())).toString());
+    PayChannel channel = (PayChannel)this.activity.productList.get(position);
+    new StringBuilder(String.valueOf(channel.getPayChar())).append(channel.getPayName()).toString();
+    if (channel.getPayChar().equals("platform"))
+      this.activity.startPayment("2", new StringBuilder(String.valueOf(channel.getPayChar())).toString());
+    else if (channel.getPayChar().equals("smspay"))
+      this.activity.startPaymentAndClose("5", new StringBuilder(String.valueOf(channel.getPayChar())).toString());
     else
-      this.activity.startPayment("5", new StringBuilder(String.valueOf(localPayChannel.getPayChar())).toString());
+      this.activity.startPayment("5", new StringBuilder(String.valueOf(channel.getPayChar())).toString());
   }
 }

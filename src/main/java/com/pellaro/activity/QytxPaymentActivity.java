@@ -102,7 +102,7 @@ public class QytxPaymentActivity extends QytxBaseActivity{
 		
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				sendCloseMessage("close");
 				finish();
 			}
@@ -110,7 +110,7 @@ public class QytxPaymentActivity extends QytxBaseActivity{
 		payButton = (Button)findViewById(AppConfig.getResourceId(this, "btptb", "id"));
 		payButton.setOnClickListener(new View.OnClickListener() {
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			openUrlInBrowser(AppConfig.platformPayUrl);
 			sendCloseMessage("close");
 			finish();

@@ -10,9 +10,9 @@ class UserinfoWebViewClient extends WebViewClient
 {
   final QytxUserinfoActivity activity;
 
-  UserinfoWebViewClient(QytxUserinfoActivity paramQytxUserinfoActivity)
+  UserinfoWebViewClient(QytxUserinfoActivity activity)
   {
-    this.activity = paramQytxUserinfoActivity;
+    this.activity = activity;
   }
 
   public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error)
@@ -20,26 +20,26 @@ class UserinfoWebViewClient extends WebViewClient
     handler.cancel();
   }
 
-  public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+  public boolean shouldOverrideUrlLoading(WebView view, String url)
   {
-    boolean bool = true;
+    boolean handled = true;
     // WeChat pay links are handed to the system so the WeChat app opens them
-    if (paramString.startsWith("weixin://wap/pay"))
+    if (url.startsWith("weixin://wap/pay"))
     {
       try
       {
-        Intent localIntent = Intent.parseUri(paramString, 1);
-        paramWebView.getContext().startActivity(localIntent);
-        bool = true;
+        Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+        view.getContext().startActivity(intent);
+        handled = true;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
-        bool = true;
+        e.printStackTrace();
+        handled = true;
       }
     }
     else
-      bool = super.shouldOverrideUrlLoading(paramWebView, paramString);
-    return bool;
+      handled = super.shouldOverrideUrlLoading(view, url);
+    return handled;
   }
 }

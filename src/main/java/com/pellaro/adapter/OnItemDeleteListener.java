@@ -2,5 +2,5 @@ package com.pellaro.adapter;
 
 public abstract interface OnItemDeleteListener
 {
-  public abstract void onItemDelete(int paramInt);
+  public abstract void onItemDelete(int position);
 }

@@ -39,32 +39,32 @@ public class UserAdapter extends BaseAdapter
     return 0L;
   }
 
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    CountViewHolder localCountViewHolder;
-    if (paramView == null)
+    CountViewHolder holder;
+    if (convertView == null)
     {
-      paramView = LayoutInflater.from(this.context).inflate(AppConfig.getResourceId(this.context, "qytx_itemcountlist", "layout"), null);
-      localCountViewHolder = new CountViewHolder(this);
-      localCountViewHolder.text = ((TextView)paramView.findViewById(AppConfig.getResourceId(this.context, "TextView", "id")));
-      localCountViewHolder.deleteButton = ((ImageView)paramView.findViewById(AppConfig.getResourceId(this.context, "ibcancel", "id")));
-      paramView.setTag(localCountViewHolder);
+      convertView = LayoutInflater.from(this.context).inflate(AppConfig.getResourceId(this.context, "qytx_itemcountlist", "layout"), null);
+      holder = new CountViewHolder(this);
+      holder.text = ((TextView)convertView.findViewById(AppConfig.getResourceId(this.context, "TextView", "id")));
+      holder.deleteButton = ((ImageView)convertView.findViewById(AppConfig.getResourceId(this.context, "ibcancel", "id")));
+      convertView.setTag(holder);
     }
     else
     {
-      localCountViewHolder = (CountViewHolder)paramView.getTag();
+      holder = (CountViewHolder)convertView.getTag();
     }
-    localCountViewHolder.text.setText((CharSequence)this.items.get(paramInt));
+    holder.text.setText((CharSequence)this.items.get(position));
     // The row position travels in the tag so the listener knows which entry to delete
-    localCountViewHolder.deleteButton.setTag(Integer.valueOf(paramInt));
-    localCountViewHolder.deleteButton.setOnClickListener(new View.OnClickListener()
+    holder.deleteButton.setTag(Integer.valueOf(position));
+    holder.deleteButton.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
-        UserAdapter.this.listener.onItemDelete(Integer.parseInt(paramAnonymousView.getTag().toString()));
+        UserAdapter.this.listener.onItemDelete(Integer.parseInt(v.getTag().toString()));
       }
     });
-    return paramView;
+    return convertView;
   }
 
   public void setListener(OnItemDeleteListener paramOnItemDeleteListener)
