@@ -16,21 +16,18 @@ class PhoneLoginHandler extends Handler {
 
     @Override
 	public void handleMessage(Message msg) {
-		Object o;
 		LoginStatusResult loginStatusResult;
 		GameLoginResult gameLoginResult;
 		switch (msg.what) {
 		case 3:// 获取验证码反馈
-			o = msg.obj;
-			loginStatusResult = (LoginStatusResult) o;
+			loginStatusResult = (LoginStatusResult) msg.obj;
 			fragment.code = loginStatusResult.getCode();
 			fragment.showToast(loginStatusResult.getMessage());
 			fragment.codeLoginMode = loginStatusResult.getLoginMode();
 			break;
 		
 		case 5:// 登录成功
-			o = msg.obj;
-			gameLoginResult = (GameLoginResult) o;
+			gameLoginResult = (GameLoginResult) msg.obj;
 			QYTXApi.saveUserToSd(fragment.context);
 			fragment.openUserInfo(gameLoginResult.getNoticeUrl());
 			fragment.openUserInfo(gameLoginResult.getLogShimingUrl());
@@ -48,15 +45,14 @@ class PhoneLoginHandler extends Handler {
 				fragment.getCodeButton.setText("获取验证码");
 				fragment.countdown = 0;
 			} else {
-				int num = 60 - fragment.countdown;
-				fragment.getCodeButton.setText("发送"+num+"秒");
+				int secondsLeft = 60 - fragment.countdown;
+				fragment.getCodeButton.setText("发送"+secondsLeft+"秒");
 			}
 			fragment.countdown++;
 			break;
 
 		case 20:// 提示信息
-			String tmpstr = (String) msg.obj;
-			fragment.showToast(tmpstr);
+			fragment.showToast((String) msg.obj);
 			break;
 		}
 	}

@@ -79,9 +79,9 @@ public class QYTXBaseFragment extends Fragment {
     /**
      * 登陆返回结果
      *
-     * @param result
+     * @param account
      */
-    public void notifyLoginResult(String status, String msg, String result,
+    public void notifyLoginResult(String status, String msg, String account,
                                   String uid, String timeStamp, String sessionToken, String sessionId,
                                   String age, String birthday) {
         if (status.equals("success")) {
@@ -97,10 +97,10 @@ public class QYTXBaseFragment extends Fragment {
         loginInfo.setSessid(sessionId);
         loginInfo.setAge(age);
         loginInfo.setBirthday(birthday);
-        Message msg2 = new Message();
-        msg2.obj = loginInfo;
-        msg2.what = 1;
-        QYTXApi.handler.sendMessage(msg2);
+        Message message = new Message();
+        message.obj = loginInfo;
+        message.what = 1;
+        QYTXApi.handler.sendMessage(message);
     }
 
     public void showToast(String notify) {

@@ -26,54 +26,52 @@ public class QYTXLoginFragment extends QYTXBaseFragment implements View.OnClickL
 	Button userLoginButton, phoneLoginButton;
 	View leftDivider, rightDivider;
 	FragmentActivity activity;
-	Context context2;
 	FragmentSwitchListener callback;
 
 	public QYTXLoginFragment(Context context, FragmentActivity activity,FragmentSwitchListener callback) {
 		super(context);
 		this.activity = activity;
-		context2 = context;
 		this.callback = callback;
 	}
 
-	private void switchTab(int left, int right, int c1, int c2,
-			Fragment fragment, Fragment fragment2) {
+	private void switchTab(int left, int right, int userColor, int phoneColor,
+			Fragment hidden, Fragment shown) {
 		transaction = fragmentManager.beginTransaction();
-		transaction.hide(fragment);
-		transaction.show(fragment2);
+		transaction.hide(hidden);
+		transaction.show(shown);
 		transaction.commit();
 		leftDivider.setVisibility(left);
 		rightDivider.setVisibility(right);
-		userLoginButton.setTextColor(c1);
-		phoneLoginButton.setTextColor(c2);
+		userLoginButton.setTextColor(userColor);
+		phoneLoginButton.setTextColor(phoneColor);
 
 	}
 
 	private void initViews(View view) {
-		userLoginButton = (Button) view.findViewById(getResId(context2,
+		userLoginButton = (Button) view.findViewById(getResId(context,
 				"bt_user_login", "id"));
 		userLoginButton.setOnClickListener(this);
-		phoneLoginButton = (Button) view.findViewById(getResId(context2,
+		phoneLoginButton = (Button) view.findViewById(getResId(context,
 				"bt_phone_login", "id"));
 		phoneLoginButton.setOnClickListener(this);
-		leftDivider = (View)view.findViewById(getResId(context2, "v_zuo", "id"));
-		rightDivider = (View)view.findViewById(getResId(context2, "v_you", "id"));
+		leftDivider = (View)view.findViewById(getResId(context, "v_zuo", "id"));
+		rightDivider = (View)view.findViewById(getResId(context, "v_you", "id"));
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(getResId(context2, "qytx_login_window",
+		View view = inflater.inflate(getResId(context, "qytx_login_window",
 				"layout"), container, false);
 
-		phoneLoginFragment = new QYTXPhoneLoginFragment(context2);
-		userLoginFragment = new QYTXUserLoginFragment(context2,callback);
+		phoneLoginFragment = new QYTXPhoneLoginFragment(context);
+		userLoginFragment = new QYTXUserLoginFragment(context,callback);
 		fragmentManager = activity.getSupportFragmentManager();
 		transaction = fragmentManager.beginTransaction();
-		transaction.add(getResId(context2, "login_fragment", "id"),
+		transaction.add(getResId(context, "login_fragment", "id"),
 				phoneLoginFragment);
 		transaction.hide(phoneLoginFragment);
-		transaction.add(getResId(context2, "login_fragment", "id"),
+		transaction.add(getResId(context, "login_fragment", "id"),
 				userLoginFragment);
 		transaction.commit();
 		initViews(view);

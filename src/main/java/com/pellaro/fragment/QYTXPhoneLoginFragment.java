@@ -55,10 +55,10 @@ public class QYTXPhoneLoginFragment extends QYTXBaseFragment implements View.OnC
 				AppConfig.appKey, ActivityUtils.getDeviceId(context), phone, code,"1",new PhoneLoginResponseCallback(this, phone));
 	}
 	
-	public void login(String phone,String deviceId,String code,String md5Code){
+	public void login(String phone,String password,String code,String action){
 		ChatManager.getInstance().sendLoginDetailed(context,
 				AppConfig.appId, AppConfig.appKey,
-				ActivityUtils.getDeviceId(context), phone, deviceId, code, md5Code, new PhoneRegisterCallback(this, phone));
+				ActivityUtils.getDeviceId(context), phone, password, code, action, new PhoneRegisterCallback(this, phone));
 	}
 	
 	public void requestVerifyCode(String phone){

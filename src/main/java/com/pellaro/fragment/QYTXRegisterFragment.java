@@ -21,13 +21,11 @@ public class QYTXRegisterFragment extends QYTXBaseFragment implements View.OnCli
 	FragmentTransaction transaction;
 	QYTXUserRegisterFragment userRegisterFragment;
 	FragmentActivity activity;
-	Context context3;
 	FragmentSwitchListener callback;
 
 	public QYTXRegisterFragment(Context context, FragmentActivity activity,FragmentSwitchListener callback) {
 		super(context);
 		this.activity = activity;
-		context3 = context;
 		this.callback = callback;
 	}
 
@@ -35,13 +33,13 @@ public class QYTXRegisterFragment extends QYTXBaseFragment implements View.OnCli
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(getResId(context3, "qytx_register_window",
+		View view = inflater.inflate(getResId(context, "qytx_register_window",
 				"layout"), container, false);
 
-		userRegisterFragment = new QYTXUserRegisterFragment(context3,callback);
+		userRegisterFragment = new QYTXUserRegisterFragment(context,callback);
 		fragmentManager = activity.getSupportFragmentManager();
 		transaction = fragmentManager.beginTransaction();
-		transaction.add(getResId(context3, "register_fragment", "id"),
+		transaction.add(getResId(context, "register_fragment", "id"),
 				userRegisterFragment);
 		transaction.commit();
 		return view;

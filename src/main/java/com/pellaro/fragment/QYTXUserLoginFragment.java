@@ -69,7 +69,7 @@ public class QYTXUserLoginFragment extends QYTXBaseFragment implements View.OnCl
 	List uids = new ArrayList();
 	List savedAccounts = new ArrayList();
 	boolean dialogEnabled = true;
-	int currentPage=1;
+	int autoLoginTicks=1;
 	private final int firstRequestCode = 51; 
 	private final int secondRequestCode = 52;
 	boolean pendingSync = true;
@@ -119,10 +119,10 @@ public class QYTXUserLoginFragment extends QYTXBaseFragment implements View.OnCl
 					uid);
 			showLoginDialog();
 		} else if(fileAccountStore.isCacheValid()){
-			int readExternalPermission = ContextCompat.checkSelfPermission(context,
+			int writeExternalPermission = ContextCompat.checkSelfPermission(context,
 					Manifest.permission.WRITE_EXTERNAL_STORAGE);
 			// 判断是否有sdcard写权限
-			if (readExternalPermission != PackageManager.PERMISSION_GRANTED) {
+			if (writeExternalPermission != PackageManager.PERMISSION_GRANTED) {
 				// 没权限则直接请求登录
 				requestLogin("", "", "","1");
 			}else{
@@ -207,7 +207,7 @@ public class QYTXUserLoginFragment extends QYTXBaseFragment implements View.OnCl
 						"layout"), null);
 		popview.setOnTouchListener(new DismissOnTouchListener(this));
 		if (accountStore.hasAccount()) {
-			hasSavedAccounts();
+			loadAccountList();
 		} else if (pendingSync) {
 			loadSavedAccounts();
 		}
@@ -239,10 +239,10 @@ public class QYTXUserLoginFragment extends QYTXBaseFragment implements View.OnCl
 				getActivity().getWindow().getDecorView().getRootView().getHeight(), 
 				Bitmap.Config.ARGB_8888);
 		
-		View vv = getActivity().getWindow().getDecorView().getRootView();
-		vv.setDrawingCacheEnabled(true);
-		vv.buildDrawingCache();
-		bmp = vv.getDrawingCache();
+		View rootView = getActivity().getWindow().getDecorView().getRootView();
+		rootView.setDrawingCacheEnabled(true);
+		rootView.buildDrawingCache();
+		bmp = rootView.getDrawingCache();
 
 		savePath = Environment.getExternalStorageDirectory() + File.separator +Environment.DIRECTORY_DCIM+ File.separator + "Camera" + File.separator;
 		screenshotDir = new File(savePath);
@@ -271,18 +271,18 @@ public class QYTXUserLoginFragment extends QYTXBaseFragment implements View.OnCl
 		}
 	}
 
-	public void requestLogin(String account, String password, String uid,
+	public void requestLogin(String account, String password, String code,
 			String action) {
 		try {
 			ChatManager.getInstance().sendLoginDetailed(context,
 					AppConfig.appId, AppConfig.appKey,
-					ActivityUtils.getDeviceId(context), account, password, uid, action, new UserLoginRequestCallback(this));
+					ActivityUtils.getDeviceId(context), account, password, code, action, new UserLoginRequestCallback(this));
 		} catch (Exception e) {
 		}
 	}
 
-	public boolean hasSavedAccounts() {
-		boolean flag = false;
+	public boolean loadAccountList() {
+		boolean loaded = false;
 		accountNames.clear();
 		passwords.clear();
 		uids.clear();
@@ -298,10 +298,10 @@ public class QYTXUserLoginFragment extends QYTXBaseFragment implements View.OnCl
 						.add(((HashMap) savedAccounts.get(i)).get("password"));
 				uids.add(((HashMap) savedAccounts.get(i)).get("uid"));
 			}
-			flag = true;
+			loaded = true;
 		}
 
-		return flag;
+		return loaded;
 	}
 
 	public void showLoginDialog() {
@@ -370,12 +370,12 @@ public class QYTXUserLoginFragment extends QYTXBaseFragment implements View.OnCl
 		}else if(v.getId() == dropdownArrow.getId()){
 			if (accountStore.hasAccount()){
 				showAccountPopup();
-				timer.schedule(new LoginTimerTask(this), 5);
+				timer.schedule(new ShowAccountPopupTask(this), 5);
 			} else if(fileAccountStore.isCacheValid()){
-				hasSavedAccounts();
+				loadAccountList();
 				if(accountNames.size() > 0){
 					showAccountPopup();
-					timer.schedule(new LoginTimerTask(this), 5);
+					timer.schedule(new ShowAccountPopupTask(this), 5);
 				}
 				showToast("亲,快点登陆吧!");
 			}else{

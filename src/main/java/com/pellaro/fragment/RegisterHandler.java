@@ -16,18 +16,15 @@ class RegisterHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        Object o;
         BaseResult baseResult;
         GameLoginResult gameLoginResult;
         switch (msg.what) {
             case 3:// 注册反馈
-                o = msg.obj;
-                baseResult = (BaseResult) o;
+                baseResult = (BaseResult) msg.obj;
                 fragment.showToast(baseResult.getMessage());
                 break;
             case 4:// 注册成功
-                o = msg.obj;
-                gameLoginResult = (GameLoginResult) o;
+                gameLoginResult = (GameLoginResult) msg.obj;
                 QYTXApi.saveUserToSd(fragment.context);
                 fragment.showToast("登录成功");
                 fragment.openUserInfo(gameLoginResult.getNoticeUrl());
@@ -37,8 +34,7 @@ class RegisterHandler extends Handler {
                 }
                 break;
             case 20:// 提示信息
-                String tmpstr = (String) msg.obj;
-                fragment.showToast(tmpstr);
+                fragment.showToast((String) msg.obj);
                 break;
         }
     }

@@ -16,12 +16,10 @@ class UserLoginHandler extends Handler {
 
     @Override
 	public void handleMessage(Message msg) {
-		Object o;
 		GameLoginResult gameLoginResult;
 		switch (msg.what) {
 		case 4:// 注册反馈
-			o = msg.obj;
-			gameLoginResult = (GameLoginResult) o;
+			gameLoginResult = (GameLoginResult) msg.obj;
 			fragment.accountInput.setText(gameLoginResult.getUname());
 			fragment.passwordInput.setText(gameLoginResult.getPwd());
 			fragment.passwordInput.setTransformationMethod(HideReturnsTransformationMethod
@@ -36,8 +34,7 @@ class UserLoginHandler extends Handler {
 					fragment.dialog.dismiss();
 			} catch (Exception e) {
 			}
-			o = msg.obj;
-			gameLoginResult = (GameLoginResult) o;
+			gameLoginResult = (GameLoginResult) msg.obj;
 			if(gameLoginResult.isRealName())
 			    fragment.showToast("登录成功");
 			fragment.openUserInfo(gameLoginResult.getNoticeUrl());
@@ -61,15 +58,14 @@ class UserLoginHandler extends Handler {
 			 } catch (Exception e) {
 				 
 			 }
-			String tmpstr = (String) msg.obj;
-			fragment.showToast(tmpstr);
+			fragment.showToast((String) msg.obj);
 			break;
 		case 51:
-			if (fragment.currentPage > 2) {
+			if (fragment.autoLoginTicks > 2) {
 				fragment.loginHandler.sendEmptyMessage(52);
 				fragment.dialogEnabled = false;
 			}
-			fragment.currentPage++;
+			fragment.autoLoginTicks++;
 			break;
 		case 52:
 			fragment.account = fragment.accountInput.getText().toString()

@@ -4,10 +4,10 @@ import android.os.Message;
 
 import java.util.TimerTask;
 
-class LoginTimerTask extends TimerTask {
+class ShowAccountPopupTask extends TimerTask {
     final QYTXUserLoginFragment fragment;
 
-    LoginTimerTask(QYTXUserLoginFragment fragment) {
+    ShowAccountPopupTask(QYTXUserLoginFragment fragment) {
         this.fragment = fragment;
     }
 
