@@ -32,7 +32,7 @@ public class CarrierServer {
     private final String appId;
     private final String number;
     private volatile long delayMillis;
-    private final AtomicInteger answered = new AtomicInteger();
+    private final AtomicInteger requests = new AtomicInteger();
 
     public CarrierServer(String appId, String number) throws IOException {
         this.appId = appId;
@@ -42,7 +42,7 @@ public class CarrierServer {
         HttpHandler handler = new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
-                answered.incrementAndGet();
+                requests.incrementAndGet();
                 try {
                     answer(exchange);
                 } catch (Exception e) {
@@ -68,8 +68,8 @@ public class CarrierServer {
     }
 
     /** How many requests have come in (counted before the answer is sent). */
-    public int answered() {
-        return answered.get();
+    public int requests() {
+        return requests.get();
     }
 
     public void stop() {
@@ -79,14 +79,14 @@ public class CarrierServer {
     private void answer(HttpExchange exchange) throws Exception {
         Map<String, String> form = readForm(exchange.getRequestBody());
         String path = exchange.getRequestURI().getPath();
-        JSONObject obj = new JSONObject();
+        JSONObject result = new JSONObject();
         int code = 0;
         String msg = "成功";
         if (path.equals("/dro/netm/v1.0/qc")) {
             try {
-                obj.put("serviceType", Integer.parseInt(form.get("serviceType")));
-                obj.put("maskedNumber", number.substring(0, 3) + "****" + number.substring(7));
-                obj.put("privateIp", form.get("privateIp"));
+                result.put("serviceType", Integer.parseInt(form.get("serviceType")));
+                result.put("maskedNumber", number.substring(0, 3) + "****" + number.substring(7));
+                result.put("privateIp", form.get("privateIp"));
             } catch (NumberFormatException e) {
                 code = 1003;
                 msg = "bad serviceType";
@@ -98,15 +98,15 @@ public class CarrierServer {
             code = 1002;
             msg = "number does not match";
         } else {
-            obj.put("accessCode", UUID.randomUUID().toString().replace("-", ""));
-            obj.put("expiresIn", 300);
+            result.put("accessCode", UUID.randomUUID().toString().replace("-", ""));
+            result.put("expiresIn", 300);
         }
         JSONObject body = new JSONObject();
         body.put("code", code);
         body.put("msg", msg);
         body.put("traceId", UUID.randomUUID().toString().replace("-", "").substring(0, 20));
         if (code == 0) {
-            body.put("obj", obj);
+            body.put("obj", result);
         }
         Thread.sleep(delayMillis);
         PlatformServer.send(exchange, 200, "application/json", body.toString());

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -69,7 +70,7 @@ public class StartApp {
                     + " (" + shown("ya_rlLoading") + ")");
             String[] permissions = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
             shadowOf(activity.getApplication()).grantPermissions(permissions);
-            activity.onRequestPermissionsResult(200, permissions, new int[] {0, 0});
+            activity.onRequestPermissionsResult(200, permissions, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
             System.out.println("permissions asked: " + Arrays.toString(permissions) + ", granted");
             open(QytxPermissionActivity.class);
             final WebView webView = (WebView) view(activity, "ya_webview");

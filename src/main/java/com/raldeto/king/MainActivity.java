@@ -127,7 +127,7 @@ public class MainActivity extends FragmentActivity{
 
     //请求所需权限
     private void checkPermission(){
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             String[] permission={Manifest.permission.READ_PHONE_STATE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE};
             for(int i=0;i<permission.length;i++){
@@ -285,8 +285,7 @@ public class MainActivity extends FragmentActivity{
 
         int imgBgId=getResources().getIdentifier("ya_imgBg", "id", getPackageName());
         final ImageView imgBg = (ImageView)mainView.findViewById(imgBgId);
-        ViewTreeObserver viewTreeObserver = imgBg.getViewTreeObserver();
-        viewTreeObserver.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+        imgBg.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
                 if (!scaledBitmap.isRecycled()) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -104,7 +105,7 @@ public class MainActivityTest {
     private void startSdk() throws Exception {
         controller.start().postCreate(null).resume().visible();
         shadowOf(activity.getApplication()).grantPermissions(PERMISSIONS);
-        activity.onRequestPermissionsResult(200, PERMISSIONS, new int[] {0, 0});
+        activity.onRequestPermissionsResult(200, PERMISSIONS, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         next(QytxPermissionActivity.class);
         await(PAGE);
     }

@@ -199,11 +199,11 @@ public class PoolProxyChannel extends PoolProxy implements ActivityCompat.OnRequ
     }
 
     @Override
-    public void onCreate(Activity paramsactivity) {
+    public void onCreate(Activity activity) {
         PoolSdkLog.logError("paramsactivity");
         // The stored activity is the one later passed to init and onActivityResult, so onCreate
         // must run before either of them.
-        mContext = paramsactivity;
+        mContext = activity;
         // This flag is set before the channel SDK reports whether initialization succeeded, so it
         // marks that startup began, not that it finished.
         PoolSdkHelper.hasInit = true;
@@ -216,7 +216,7 @@ public class PoolProxyChannel extends PoolProxy implements ActivityCompat.OnRequ
 
             for (int i = 0; i < permissions.length; i++) {
                 //判断权限集合
-                if (ContextCompat.checkSelfPermission(paramsactivity,permissions[i]) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity,permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                     mPermissionList.add(permissions[i]);
                 }
             }
@@ -224,7 +224,7 @@ public class PoolProxyChannel extends PoolProxy implements ActivityCompat.OnRequ
             // arrives with request code 8.
             if (mPermissionList.size() > 0) {
                 //有权限没有通过，需要申请
-                ActivityCompat.requestPermissions(paramsactivity, permissions, mRequestCode);
+                ActivityCompat.requestPermissions(activity, permissions, mRequestCode);
             } else {
                 //说明权限都已经通过，可以做你想做的事情去
                 Log.d("权限","无需验证，直接初始化");
@@ -237,7 +237,7 @@ public class PoolProxyChannel extends PoolProxy implements ActivityCompat.OnRequ
         // the channel reaches the game as a logout success.
         QYTXApi.setUserListener(new UserApiListenerInfo() {
             @Override
-            public void onLogout(Object param1Object) {
+            public void onLogout(Object reason) {
                 PoolSdkLog.logError("切换账号");
                 logoutListener.onLogoutSuccess();
             }
@@ -330,26 +330,25 @@ public class PoolProxyChannel extends PoolProxy implements ActivityCompat.OnRequ
     /**
      * 请求渠道服务器,获取渠道用户信息
      *
-     * @param dexMsg 渠道用户登录后返回的数据
+     * @param loginMessageinfo 渠道用户登录后返回的数据
      */
-    private void loginCheck(LoginMessageinfo dexMsg) {
+    private void loginCheck(LoginMessageinfo loginMessageinfo) {
         /// 获取渠道用户信息
-        final String user = dexMsg.getUid();
         // The channel uid is kept so that pay can create orders for this user. Before a login
         // succeeds it holds whatever the base class set.
-        sdkUserId = user;
+        sdkUserId = loginMessageinfo.getUid();
 
         // 创建登录数据
         PoolLoginInfo poolLoginInfo = createLoginInfo();
-        poolLoginInfo.setToken(dexMsg.getGametoken());
-        poolLoginInfo.setTimestamp(dexMsg.getTime());
+        poolLoginInfo.setToken(loginMessageinfo.getGametoken());
+        poolLoginInfo.setTimestamp(loginMessageinfo.getTime());
         poolLoginInfo.setOpenId(sdkUserId);
         // The custom string saved at the start of login goes back unchanged to the game's
         // verification.
         poolLoginInfo.setCustom(loginCustomString);
         // The session id is sent in the "other" field next to the token and timestamp for the
         // server-side check.
-        poolLoginInfo.setOther(dexMsg.getSessid());
+        poolLoginInfo.setOther(loginMessageinfo.getSessid());
 
         PoolLoginChecker poolLoginChecker;
 
@@ -399,8 +398,8 @@ public class PoolProxyChannel extends PoolProxy implements ActivityCompat.OnRequ
                 // never told the outcome here; only a failed order creation reports back.
                 QYTXApi.payment(activity, paymentInfo, new ApiListenerInfo() {
                     @Override
-                    public void onSuccess(Object param1Object) {
-                        super.onSuccess(param1Object);
+                    public void onSuccess(Object result) {
+                        super.onSuccess(result);
                     }
 
                 });

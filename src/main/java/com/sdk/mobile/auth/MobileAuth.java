@@ -24,9 +24,9 @@ public final class MobileAuth {
             data.putData("accessCode", accessCode);
             return mobileRequest.request(mobileRequest.baseUrl, "/api/netm/v1.0/qhbt", data, mobileRequest.getRequestOptions(), 0, HttpMethod.POST);
         }
-        DataInfo data2 = new DataInfo();
-        data2.putData("accessCode", accessCode);
-        data2.putData("mobile", mobile);
-        return mobileRequest.request(mobileRequest.baseUrl, "/api/netm/v1.0/qhbv", data2, mobileRequest.getRequestOptions(), 0, HttpMethod.POST);
+        DataInfo data = new DataInfo();
+        data.putData("accessCode", accessCode);
+        data.putData("mobile", mobile);
+        return mobileRequest.request(mobileRequest.baseUrl, "/api/netm/v1.0/qhbv", data, mobileRequest.getRequestOptions(), 0, HttpMethod.POST);
     }
 }

@@ -73,20 +73,20 @@ public class MobileHandler {
      * the report.
      */
     final void notifySuccess(int operatorType, String number, int authTypeBack, Object authTypeRes, String traceId) {
-        String traceId2;
+        String reportedTraceId;
         if (StringUtil.isEmpty(traceId)) {
-            traceId2 = RandomUtil.randomString(20);
+            reportedTraceId = RandomUtil.randomString(20);
         } else {
-            traceId2 = traceId;
+            reportedTraceId = traceId;
         }
         if (this.timer != null) {
             this.timer.cancel();
         }
         if (this.callBack != null) {
-            this.callBack.onSuccess(operatorType, number, authTypeBack, authTypeRes, traceId2);
+            this.callBack.onSuccess(operatorType, number, authTypeBack, authTypeRes, reportedTraceId);
             this.callBack = null;
         }
-        Reporter.report(this.context, authTypeBack, number, traceId2, this.timeout);
+        Reporter.report(this.context, authTypeBack, number, reportedTraceId, this.timeout);
     }
 
     public final void queryServiceInfo(int operatorType) {
@@ -99,10 +99,7 @@ public class MobileHandler {
         } else if (!RequestLimiter.isAllowed(this.context)) {
             notifyFailed(1, 201001, "操作频繁请,稍后再试");
         } else {
-            new MobileAuth();
-            Context requestContext = this.context;
-            ServiceInfoCallback serviceInfoCallback = new ServiceInfoCallback(this, operatorType);
-            MobileRequest mobileRequest = new MobileRequest(requestContext, serviceInfoCallback);
+            MobileRequest mobileRequest = new MobileRequest(this.context, new ServiceInfoCallback(this, operatorType));
             DataInfo data = new DataInfo();
             data.putData("serviceType", operatorType);
             data.putData("privateIp", IpUtil.getPrivateIp());
@@ -114,14 +111,12 @@ public class MobileHandler {
     public final void requestAccessCode(String appId) {
         // Clears the login cache before asking for a new access code.
         CacheUtil.clearLoginCache(this.context);
-        new MobileAuth();
         this.requestTask = MobileAuth.requestAuth(this.context, appId, null, new AccessCodeCallback(this));
     }
 
     public final void requestAccessCodeForNumber(String appId, String number) {
         // Clears the verify cache before verifying a number.
         CacheUtil.clearVerifyCache(this.context);
-        new MobileAuth();
         this.requestTask = MobileAuth.requestAuth(this.context, appId, number, new NumberVerifyCallback(this));
     }
 }

@@ -76,7 +76,7 @@ public class MobileHandlerTest {
         String first = run(0, "1").calls.get(0);
         assertTrue(first, first.startsWith("0 {") && first.contains("138****5678"));
         assertEquals("100" + first.substring(1), run(0, "1").calls.get(0));
-        assertEquals(1, server.answered());
+        assertEquals(1, server.requests());
         run(0, "2");
         run(0, "3");
         assertEquals("201001 操作频繁请,稍后再试", run(0, "4").calls.get(0));
@@ -103,8 +103,8 @@ public class MobileHandlerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("[201002 请求超时]", answers.calls.toString());
         // the late answer still fills the login cache, but calls nobody back
-        Await.until(() -> context.getSharedPreferences("sdk_cache", 0).contains("login"));
-        assertTrue(context.getSharedPreferences("sdk_cache", 0).contains("login"));
+        Await.until(() -> context.getSharedPreferences("sdk_cache", Context.MODE_PRIVATE).contains("login"));
+        assertTrue(context.getSharedPreferences("sdk_cache", Context.MODE_PRIVATE).contains("login"));
         assertEquals(1, answers.calls.size());
     }
 }
