@@ -7,11 +7,11 @@ class FailureRunnable
   private final String message;
   private final HttpResponse response;
 
-  FailureRunnable(HttpCallback paramHttpCallback, HttpResponse paramHttpResponse, String paramString)
+  FailureRunnable(HttpCallback callback, HttpResponse response, String message)
   {
-    this.callback = paramHttpCallback;
-    this.response = paramHttpResponse;
-    this.message = paramString;
+    this.callback = callback;
+    this.response = response;
+    this.message = message;
   }
 
   public void run()

@@ -22,11 +22,11 @@ import com.pellaro.model.ValidResult;
 
 public class JsonResponseParser
 {
-  public static Object parseChatStatus(String paramString)
+  public static Object parseChatStatus(String json)
     throws JSONException
   {
     ChatStatusResult localChatStatusResult = new ChatStatusResult();
-    JSONObject localJSONObject = new JSONObject(paramString);
+    JSONObject localJSONObject = new JSONObject(json);
     boolean bool1 = localJSONObject.optBoolean("result");
     localChatStatusResult.setResult(Boolean.valueOf(bool1));
     localChatStatusResult.setMsg(localJSONObject.optString("msg"));
@@ -45,11 +45,11 @@ public class JsonResponseParser
     return localChatStatusResult;
   }
 
-  public static Object parseGameLogin(String paramString)
+  public static Object parseGameLogin(String json)
     throws JSONException
   {
     GameLoginResult localGameLoginResult = new GameLoginResult();
-    JSONObject localJSONObject1 = new JSONObject(paramString);
+    JSONObject localJSONObject1 = new JSONObject(json);
     boolean bool = localJSONObject1.optBoolean("result");
     localGameLoginResult.setResult(Boolean.valueOf(bool));
     localGameLoginResult.setMsg(localJSONObject1.optString("msg"));
@@ -89,11 +89,11 @@ public class JsonResponseParser
     return localGameLoginResult;
   }
 
-  public static Object parseLogin(String paramString)
+  public static Object parseLogin(String json)
     throws JSONException
   {
     InitResponse localInitResponse = new InitResponse();
-    JSONObject localJSONObject1 = new JSONObject(paramString);
+    JSONObject localJSONObject1 = new JSONObject(json);
     boolean bool = localJSONObject1.optBoolean("result");
     localInitResponse.setResult(bool);
     localInitResponse.setMsg(localJSONObject1.optString("msg"));
@@ -123,11 +123,11 @@ public class JsonResponseParser
     return localInitResponse;
   }
 
-  public static Object parseLoginStatus(String paramString)
+  public static Object parseLoginStatus(String json)
     throws JSONException
   {
     LoginStatusResult localLoginStatusResult = new LoginStatusResult();
-    JSONObject localJSONObject1 = new JSONObject(paramString);
+    JSONObject localJSONObject1 = new JSONObject(json);
     boolean bool = localJSONObject1.optBoolean("result");
     localLoginStatusResult.setResult(Boolean.valueOf(bool));
     localLoginStatusResult.setMsg(localJSONObject1.optString("msg"));
@@ -140,13 +140,13 @@ public class JsonResponseParser
     return localLoginStatusResult;
   }
 
-  public static Object parsePayInfo(String paramString)
+  public static Object parsePayInfo(String json)
     throws JSONException
   {
     PayInfoResult localPayInfoResult = new PayInfoResult();
-    List localList1 = new ArrayList();
-    List localList2 = new ArrayList();
-    JSONObject localJSONObject1 = new JSONObject(paramString);
+    List payList = new ArrayList();
+    List rewardList = new ArrayList();
+    JSONObject localJSONObject1 = new JSONObject(json);
     boolean bool = localJSONObject1.optBoolean("result");
     localPayInfoResult.setResult(bool);
     localPayInfoResult.setMsg(localJSONObject1.optString("msg"));
@@ -158,37 +158,37 @@ public class JsonResponseParser
       localPayInfoResult.setRate(localJSONObject2.optInt("rate"));
       localPayInfoResult.setActivity(localJSONObject2.optString("activity"));
       AppConfig.payUrl = localJSONObject2.optString("purl");
-      JSONArray localJSONArray1 = localJSONObject2.optJSONArray("paylist");
-      for (int i = 0; i < localJSONArray1.length(); i++)
+      JSONArray payArray = localJSONObject2.optJSONArray("paylist");
+      for (int i = 0; i < payArray.length(); i++)
       {
-        JSONObject localJSONObject3 = (JSONObject)localJSONArray1.opt(i);
+        JSONObject payJson = (JSONObject)payArray.opt(i);
         PayChannel localPayChannel = new PayChannel();
-        localPayChannel.setOverdrawn(localJSONObject3.optLong("overdrawn"));
-        localPayChannel.setPayChar(localJSONObject3.optString("paychar"));
-        localPayChannel.setPayName(localJSONObject3.optString("payname"));
-        localList1.add(localPayChannel);
+        localPayChannel.setOverdrawn(payJson.optLong("overdrawn"));
+        localPayChannel.setPayChar(payJson.optString("paychar"));
+        localPayChannel.setPayName(payJson.optString("payname"));
+        payList.add(localPayChannel);
       }
-      localPayInfoResult.setPayList(localList1);
-      JSONArray localJSONArray2 = localJSONObject2.optJSONArray("reward");
-      for (int j = 0; j < localJSONArray2.length(); j++)
+      localPayInfoResult.setPayList(payList);
+      JSONArray rewardArray = localJSONObject2.optJSONArray("reward");
+      for (int j = 0; j < rewardArray.length(); j++)
       {
-        JSONObject localJSONObject4 = (JSONObject)localJSONArray2.opt(j);
+        JSONObject rewardJson = (JSONObject)rewardArray.opt(j);
         RewardItem localRewardItem = new RewardItem();
-        localRewardItem.setAmount(localJSONObject4.optInt("amount"));
-        localRewardItem.setAward(localJSONObject4.optDouble("award"));
-        localList2.add(localRewardItem);
+        localRewardItem.setAmount(rewardJson.optInt("amount"));
+        localRewardItem.setAward(rewardJson.optDouble("award"));
+        rewardList.add(localRewardItem);
       }
-      localPayInfoResult.setRewardList(localList2);
+      localPayInfoResult.setRewardList(rewardList);
       return localPayInfoResult;
     }
     return localPayInfoResult;
   }
 
-  public static Object parsePayOrder(String paramString)
+  public static Object parsePayOrder(String json)
     throws JSONException
   {
     OrderInfo localOrderInfo = new OrderInfo();
-    JSONObject localJSONObject1 = new JSONObject(paramString);
+    JSONObject localJSONObject1 = new JSONObject(json);
     boolean bool = localJSONObject1.optBoolean("result");
     localOrderInfo.setResult(bool);
     localOrderInfo.setMsg(localJSONObject1.optString("msg"));
@@ -197,8 +197,8 @@ public class JsonResponseParser
     JSONObject localJSONObject2 = localJSONObject1.optJSONObject("data");
     if (localJSONObject2 != null)
     {
-      localOrderInfo.setPayUrl(new StringBuilder(String.valueOf(localJSONObject2.optString("PayUrl"))).toString());
-      localOrderInfo.setBillNo(new StringBuilder(String.valueOf(localJSONObject2.optString("Billno"))).toString());
+      localOrderInfo.setPayUrl(localJSONObject2.optString("PayUrl"));
+      localOrderInfo.setBillNo(localJSONObject2.optString("Billno"));
       JSONObject localJSONObject3 = localJSONObject2.optJSONObject("extinfo");
       if (localJSONObject3 != null)
       {
@@ -214,22 +214,22 @@ public class JsonResponseParser
     return localOrderInfo;
   }
 
-  public static Object parseResult(String paramString)
+  public static Object parseResult(String json)
     throws JSONException
   {
     BaseResult localBaseResult = new BaseResult();
-    JSONObject localJSONObject = new JSONObject(paramString);
+    JSONObject localJSONObject = new JSONObject(json);
     boolean bool = localJSONObject.optBoolean("result");
     localBaseResult.setResult(Boolean.valueOf(bool));
     localBaseResult.setMsg(localJSONObject.optString("msg"));
     return localBaseResult;
   }
 
-  public static Object parseUpdate(String paramString)
+  public static Object parseUpdate(String json)
     throws JSONException
   {
     UpdateResult localUpdateResult = new UpdateResult();
-    JSONObject localJSONObject1 = new JSONObject(paramString);
+    JSONObject localJSONObject1 = new JSONObject(json);
     boolean bool = localJSONObject1.optBoolean("result");
     localUpdateResult.setResult(Boolean.valueOf(bool));
     localUpdateResult.setMsg(localJSONObject1.optString("msg"));
@@ -246,11 +246,11 @@ public class JsonResponseParser
     return localUpdateResult;
   }
 
-  public static Object parseValid(String paramString)
+  public static Object parseValid(String json)
     throws JSONException
   {
     ValidResult localValidResult = new ValidResult();
-    JSONObject localJSONObject1 = new JSONObject(paramString);
+    JSONObject localJSONObject1 = new JSONObject(json);
     boolean bool = localJSONObject1.optBoolean("result");
     localValidResult.setResult(Boolean.valueOf(bool));
     localValidResult.setMsg(localJSONObject1.optString("msg"));

@@ -6,10 +6,10 @@ class ResponseRunnable
   final HttpCallback callback;
   private final Object data;
 
-  ResponseRunnable(HttpCallback paramHttpCallback, Object paramObject)
+  ResponseRunnable(HttpCallback callback, Object data)
   {
-    this.callback = paramHttpCallback;
-    this.data = paramObject;
+    this.callback = callback;
+    this.data = data;
   }
 
   public void run()

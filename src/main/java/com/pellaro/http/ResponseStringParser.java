@@ -6,39 +6,38 @@ import java.io.InputStreamReader;
 
 public abstract class ResponseStringParser extends HttpCallback
 {
-  private static String readStream(InputStream paramInputStream)
+  private static String readStream(InputStream stream)
   {
-    String str = null;
+    String text = null;
     try
     {
-      BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(paramInputStream, "utf-8"));
-      StringBuilder localStringBuilder = new StringBuilder();
+      BufferedReader reader = new BufferedReader(new InputStreamReader(stream, "utf-8"));
+      StringBuilder builder = new StringBuilder();
       while (true)
       {
-        String line = localBufferedReader.readLine();
+        String line = reader.readLine();
         if(line==null)
             break;
-       localStringBuilder.append(line + "\n");
+       builder.append(line + "\n");
       }
       
-      paramInputStream.close();
-      str = localStringBuilder.toString();
+      stream.close();
+      text = builder.toString();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      throw new RuntimeException(localException);
+      throw new RuntimeException(e);
     }
-    return str;
+    return text;
   }
 
   public String onParseResponse(HttpResponse response)
   {
     try
     {
-      String str = readStream(response.stream);
-      return str;
+      return readStream(response.stream);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       throw new RuntimeException("failure");
     }

@@ -47,9 +47,9 @@ public abstract class PollingIntentService extends Service {
      * onHandleIntent on the worker thread. Calling this before onCreate has built the handler
      * throws a NullPointerException.
      */
-    public void enqueueIntent(@Nullable Intent intent, int msg) {
+    public void enqueueIntent(@Nullable Intent intent, int startId) {
         final Message message = serviceHandler.obtainMessage();
-        message.arg1 = msg;
+        message.arg1 = startId;
         message.obj = intent;
         serviceHandler.sendMessage(message);
     }

@@ -23,7 +23,7 @@ import stubs.*;
 @RunWith(RobolectricTestRunner.class)
 public class PushServiceTest implements UserApiListenerInfo {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final SharedPreferences game = app.getSharedPreferences("game", 0);
+    private final SharedPreferences game = app.getSharedPreferences("game", Context.MODE_PRIVATE);
     private final List<Object> logouts = new ArrayList<Object>();
     private PlatformServer server;
     private ServiceController<PushService> service;
