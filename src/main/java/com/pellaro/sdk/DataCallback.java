@@ -24,7 +24,7 @@ class DataCallback extends ResponseStringParser {
     }
 
     @Override
-    public void onResponse(Object arg0) {
-        handleResponse(((String) arg0));
+    public void onResponse(Object response) {
+        handleResponse(((String) response));
     }
 }

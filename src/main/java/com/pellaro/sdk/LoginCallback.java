@@ -43,7 +43,7 @@ class LoginCallback extends ResponseStringParser {
     }
 
     @Override
-    public void onResponse(Object arg0) {
-        handleLoginResponse(((String) arg0));
+    public void onResponse(Object response) {
+        handleLoginResponse(((String) response));
     }
 }

@@ -77,7 +77,7 @@ class LoginResultCallback extends ResponseStringParser {
     }
 
     @Override
-    public void onResponse(Object arg0) {
-        handleLoginResponse(((String) arg0));
+    public void onResponse(Object response) {
+        handleLoginResponse(((String) response));
     }
 }

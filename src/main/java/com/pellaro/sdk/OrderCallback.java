@@ -43,7 +43,7 @@ class OrderCallback extends ResponseStringParser {
 	}
 
 	@Override
-	public void onResponse(Object arg0) {
-		handleOrderResponse(((String) arg0));
+	public void onResponse(Object response) {
+		handleOrderResponse(((String) response));
 	}
 }

@@ -41,7 +41,7 @@ class PayCallback extends ResponseStringParser {
 	}
 
 	@Override
-	public void onResponse(Object arg0) {
-		handlePayResponse(((String) arg0));
+	public void onResponse(Object response) {
+		handlePayResponse(((String) response));
 	}
 }

@@ -58,7 +58,7 @@ class PayTypeCallback extends ResponseStringParser {
 	}
 
 	@Override
-	public void onResponse(Object arg0) {
-		handlePayTypeResponse(((String) arg0));
+	public void onResponse(Object response) {
+		handlePayTypeResponse(((String) response));
 	}
 }

@@ -40,7 +40,7 @@ class PaymentInfoCallback extends ResponseStringParser {
 	}
 
 	@Override
-	public void onResponse(Object arg0) {
-		handlePaymentInfo(((String) arg0));
+	public void onResponse(Object response) {
+		handlePaymentInfo(((String) response));
 	}
 }

@@ -47,10 +47,10 @@ public class PaymentManager {
     }
 
     public static void sendMessage(int what, Object obj, Handler handler) {
-        Message localMessage = handler.obtainMessage();
-        localMessage.what = what;
-        localMessage.obj = obj;
-        localMessage.sendToTarget();
+        Message message = handler.obtainMessage();
+        message.what = what;
+        message.obj = obj;
+        message.sendToTarget();
 
     }
 
@@ -69,10 +69,10 @@ public class PaymentManager {
     public static void openPaymentActivity() {
         // context may not be an Activity. In that case startActivity needs FLAG_ACTIVITY_NEW_TASK,
         // which this Intent does not set.
-        Intent localIntent = new Intent(context, QytxPaymentActivity.class);
-        Bundle localBundle = new Bundle();
-        localBundle.putParcelable("pay_info", paymentInfo);
-        localIntent.putExtras(localBundle);
-        context.startActivity(localIntent);
+        Intent intent = new Intent(context, QytxPaymentActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("pay_info", paymentInfo);
+        intent.putExtras(bundle);
+        context.startActivity(intent);
     }
 }

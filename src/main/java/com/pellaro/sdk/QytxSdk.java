@@ -35,10 +35,10 @@ public class QytxSdk {
     static Handler loginHandler = new MainHandler();
 
     public static void sendMessage(int what, Object obj, Handler handler) {
-        Message localMessage = handler.obtainMessage();
-        localMessage.what = what;
-        localMessage.obj = obj;
-        localMessage.sendToTarget();
+        Message message = handler.obtainMessage();
+        message.what = what;
+        message.obj = obj;
+        message.sendToTarget();
     }
 
     public static void init(Activity activity) {

@@ -49,7 +49,7 @@ class SessionCallback extends ResponseStringParser {
     }
 
     @Override
-    public void onResponse(Object arg0) {
-        handleSessionResponse(((String) arg0));
+    public void onResponse(Object response) {
+        handleSessionResponse(((String) response));
     }
 }

@@ -16,10 +16,10 @@ public class SessionHelper {
     static AccountStore userStore;
 
     public static void sendMessage(int what, Object obj, Handler handler) {
-        Message localMessage = handler.obtainMessage();
-        localMessage.what = what;
-        localMessage.obj = obj;
-        localMessage.sendToTarget();
+        Message message = handler.obtainMessage();
+        message.what = what;
+        message.obj = obj;
+        message.sendToTarget();
     }
 
     public static void requestSession(Context context, Handler handler) {
