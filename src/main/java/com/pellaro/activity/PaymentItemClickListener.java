@@ -18,12 +18,11 @@ class PaymentItemClickListener
   public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     PayChannel channel = (PayChannel)this.activity.productList.get(position);
-    new StringBuilder(String.valueOf(channel.getPayChar())).append(channel.getPayName()).toString();
     if (channel.getPayChar().equals("platform"))
-      this.activity.startPayment("2", new StringBuilder(String.valueOf(channel.getPayChar())).toString());
+      this.activity.startPayment("2", channel.getPayChar());
     else if (channel.getPayChar().equals("smspay"))
-      this.activity.startPaymentAndClose("5", new StringBuilder(String.valueOf(channel.getPayChar())).toString());
+      this.activity.startPaymentAndClose("5", channel.getPayChar());
     else
-      this.activity.startPayment("5", new StringBuilder(String.valueOf(channel.getPayChar())).toString());
+      this.activity.startPayment("5", channel.getPayChar());
   }
 }

@@ -9,8 +9,8 @@ class CountViewHolder
   TextView text;
   final UserAdapter adapter;
 
-  CountViewHolder(UserAdapter paramUserAdapter)
+  CountViewHolder(UserAdapter adapter)
   {
-    this.adapter = paramUserAdapter;
+    this.adapter = adapter;
   }
 }

@@ -19,10 +19,10 @@ public class PayListAdapter extends BaseAdapter
   private Context context;
   private List items;
 
-  public PayListAdapter(Context paramContext, List paramList)
+  public PayListAdapter(Context context, List items)
   {
-    this.context = paramContext;
-    this.items = paramList;
+    this.context = context;
+    this.items = items;
   }
 
   public int getCount()
@@ -30,62 +30,62 @@ public class PayListAdapter extends BaseAdapter
     return this.items.size();
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     return null;
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     return 0L;
   }
 
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    PayViewHolder localPayViewHolder;
-    if (paramView == null)
+    PayViewHolder holder;
+    if (convertView == null)
     {
-      paramView = LayoutInflater.from(this.context).inflate(AppConfig.getResourceId(this.context, "qytx_pyitem", "layout"), null);
-      localPayViewHolder = new PayViewHolder(this);
-      localPayViewHolder.image = ((ImageView)paramView.findViewById(AppConfig.getResourceId(this.context, "payimage", "id")));
-      localPayViewHolder.name = ((TextView)paramView.findViewById(AppConfig.getResourceId(this.context, "payname", "id")));
-      localPayViewHolder.layout = ((LinearLayout)paramView.findViewById(AppConfig.getResourceId(this.context, "payli", "id")));
-      paramView.setTag(localPayViewHolder);
+      convertView = LayoutInflater.from(this.context).inflate(AppConfig.getResourceId(this.context, "qytx_pyitem", "layout"), null);
+      holder = new PayViewHolder(this);
+      holder.image = ((ImageView)convertView.findViewById(AppConfig.getResourceId(this.context, "payimage", "id")));
+      holder.name = ((TextView)convertView.findViewById(AppConfig.getResourceId(this.context, "payname", "id")));
+      holder.layout = ((LinearLayout)convertView.findViewById(AppConfig.getResourceId(this.context, "payli", "id")));
+      convertView.setTag(holder);
     }
     else
     {
-      localPayViewHolder = (PayViewHolder)paramView.getTag();
+      holder = (PayViewHolder)convertView.getTag();
     }
-    PayChannel localPayChannel = (PayChannel)this.items.get(paramInt);
-    localPayViewHolder.name.setText(new StringBuilder(String.valueOf(localPayChannel.getPayName())).toString());
-    if (localPayChannel.getPayChar().startsWith("alipay"))
+    PayChannel channel = (PayChannel)this.items.get(position);
+    holder.name.setText(channel.getPayName());
+    if (channel.getPayChar().startsWith("alipay"))
     {
-      localPayViewHolder.image.setBackgroundResource(AppConfig.getResourceId(this.context, "qytx_alipay", "drawable"));
+      holder.image.setBackgroundResource(AppConfig.getResourceId(this.context, "qytx_alipay", "drawable"));
     }
-    else if (localPayChannel.getPayChar().startsWith("wechat"))
+    else if (channel.getPayChar().startsWith("wechat"))
     {
-      localPayViewHolder.image.setBackgroundResource(AppConfig.getResourceId(this.context, "qytx_wechat", "drawable"));
+      holder.image.setBackgroundResource(AppConfig.getResourceId(this.context, "qytx_wechat", "drawable"));
     }
-    else if (localPayChannel.getPayChar().startsWith("deposit"))
+    else if (channel.getPayChar().startsWith("deposit"))
     {
-      localPayViewHolder.image.setBackgroundResource(AppConfig.getResourceId(this.context, "qytx_deposit", "drawable"));
+      holder.image.setBackgroundResource(AppConfig.getResourceId(this.context, "qytx_deposit", "drawable"));
     }
-    else if (localPayChannel.getPayChar().startsWith("union"))
+    else if (channel.getPayChar().startsWith("union"))
     {
-      localPayViewHolder.image.setBackgroundResource(AppConfig.getResourceId(this.context, "qytx_deposit", "drawable"));
+      holder.image.setBackgroundResource(AppConfig.getResourceId(this.context, "qytx_deposit", "drawable"));
     }
-    else if (localPayChannel.getPayChar().startsWith("credit"))
+    else if (channel.getPayChar().startsWith("credit"))
     {
-      localPayViewHolder.image.setBackgroundResource(AppConfig.getResourceId(this.context, "qytx_credit", "drawable"));
+      holder.image.setBackgroundResource(AppConfig.getResourceId(this.context, "qytx_credit", "drawable"));
     }
-    else if (localPayChannel.getPayChar().startsWith("platform"))
+    else if (channel.getPayChar().startsWith("platform"))
     {
-      localPayViewHolder.image.setBackgroundResource(AppConfig.getResourceId(this.context, "qytx_ptb", "drawable"));
+      holder.image.setBackgroundResource(AppConfig.getResourceId(this.context, "qytx_ptb", "drawable"));
     }
     else
     {
-      localPayViewHolder.image.setBackgroundResource(AppConfig.getResourceId(this.context, "qytx_credit", "drawable"));
+      holder.image.setBackgroundResource(AppConfig.getResourceId(this.context, "qytx_credit", "drawable"));
     }
-    return paramView;
+    return convertView;
   }
 }

@@ -11,8 +11,8 @@ class PayViewHolder
   TextView name;
   final PayListAdapter adapter;
 
-  PayViewHolder(PayListAdapter paramPayListAdapter)
+  PayViewHolder(PayListAdapter adapter)
   {
-    this.adapter = paramPayListAdapter;
+    this.adapter = adapter;
   }
 }

@@ -18,10 +18,10 @@ public class UserAdapter extends BaseAdapter
   private List items;
   OnItemDeleteListener listener;
 
-  public UserAdapter(Context paramContext, List paramList)
+  public UserAdapter(Context context, List items)
   {
-    this.context = paramContext;
-    this.items = paramList;
+    this.context = context;
+    this.items = items;
   }
 
   public int getCount()
@@ -29,12 +29,12 @@ public class UserAdapter extends BaseAdapter
     return this.items.size();
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     return null;
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     return 0L;
   }
@@ -67,8 +67,8 @@ public class UserAdapter extends BaseAdapter
     return convertView;
   }
 
-  public void setListener(OnItemDeleteListener paramOnItemDeleteListener)
+  public void setListener(OnItemDeleteListener listener)
   {
-    this.listener = paramOnItemDeleteListener;
+    this.listener = listener;
   }
 }
