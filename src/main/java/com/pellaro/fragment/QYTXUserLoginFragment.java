@@ -110,7 +110,7 @@ public class QYTXUserLoginFragment extends QYTXBaseFragment implements View.OnCl
 					"qyaccount_file_name",
 					"qyaccount_1");
 			String password = accountStore
-					.loadEncodedAccount("qypassword_1");
+					.loadDecodedPassword("qypassword_1");
 			String uid = accountStore.readPref(
 					"qyaccount_file_name", "qyuid_1");
 			accountInput.setText(account);

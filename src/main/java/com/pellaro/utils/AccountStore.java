@@ -22,18 +22,16 @@ public class AccountStore {
 	}
 
 	// 获取解码后的密码
-	public String loadEncodedAccount(String key) {
-		String ret = Base64Codec
+	public String loadDecodedPassword(String key) {
+		return Base64Codec
 				.decode(readPref("qyaccount_file_name", key));
-		return ret;
 	}
 
 	// 读取偏好配置信息方法
 	public String readPref(String pFileName, String pKey) {
 		SharedPreferences sp = context.getSharedPreferences(pFileName,
 				Context.MODE_PRIVATE);
-		String value = sp.getString(pKey, "");
-		return value;
+		return sp.getString(pKey, "");
 	}
 
 	// 写偏好配置信息方法
@@ -93,7 +91,7 @@ public class AccountStore {
 				HashMap map1 = new HashMap();
 				map1.put("account", readPref("qyaccount_file_name",
 						"qyaccount_" + "1"));
-				map1.put("password", loadEncodedAccount("qypassword_" + "1"));
+				map1.put("password", loadDecodedPassword("qypassword_" + "1"));
 				map1.put("uid", readPref("qyaccount_file_name", "qyuid_" + "1"));
 				data.add(map1);
 
@@ -103,14 +101,14 @@ public class AccountStore {
 				HashMap map1 = new HashMap();
 				map1.put("account", readPref("qyaccount_file_name",
 						"qyaccount_" + "1"));
-				map1.put("password", loadEncodedAccount("qypassword_" + "1"));
+				map1.put("password", loadDecodedPassword("qypassword_" + "1"));
 				map1.put("uid", readPref("qyaccount_file_name", "qyuid_" + "1"));
 				data.add(map1);
 
 				HashMap map2 = new HashMap();
 				map2.put("account", readPref("qyaccount_file_name",
 						"qyaccount_" + "2"));
-				map2.put("password", loadEncodedAccount("qypassword_" + "2"));
+				map2.put("password", loadDecodedPassword("qypassword_" + "2"));
 				map2.put("uid", readPref("qyaccount_file_name", "qyuid_" + "2"));
 				data.add(map2);
 			} else {
@@ -118,21 +116,21 @@ public class AccountStore {
 				HashMap map1 = new HashMap();
 				map1.put("account", readPref("qyaccount_file_name",
 						"qyaccount_" + "1"));
-				map1.put("password", loadEncodedAccount("qypassword_" + "1"));
+				map1.put("password", loadDecodedPassword("qypassword_" + "1"));
 				map1.put("uid", readPref("qyaccount_file_name", "qyuid_" + "1"));
 				data.add(map1);
 
 				HashMap map2 = new HashMap();
 				map2.put("account", readPref("qyaccount_file_name",
 						"qyaccount_" + "2"));
-				map2.put("password", loadEncodedAccount("qypassword_" + "2"));
+				map2.put("password", loadDecodedPassword("qypassword_" + "2"));
 				map2.put("uid", readPref("qyaccount_file_name", "qyuid_" + "2"));
 				data.add(map2);
 
 				HashMap map3 = new HashMap();
 				map3.put("account", readPref("qyaccount_file_name",
 						"qyaccount_" + "3"));
-				map3.put("password", loadEncodedAccount("qypassword_" + "3"));
+				map3.put("password", loadDecodedPassword("qypassword_" + "3"));
 				map3.put("uid", readPref("qyaccount_file_name", "qyuid_" + "3"));
 				data.add(map3);
 			}

@@ -192,51 +192,51 @@ public final class Base64Codec {
 		int fewerBits = i;
 
 		for (int group = 0; group < dataLength; group++) {
-			byte k, l, m, o, p, q, n;
+			byte first, second, third, secondLow4, firstLow2, secondHigh4, firstHigh6;
 
-			k = data[dataIndex++];
-			l = data[dataIndex++];
-			m = data[dataIndex++];
+			first = data[dataIndex++];
+			second = data[dataIndex++];
+			third = data[dataIndex++];
 			
-			o = (byte) (l & 0x0f);
-			p = (byte) (k & 0x03);
-			n = (k & 0x80) == 0 ? (byte) (k >> 2) : (byte) ((k >> 2) ^ 0xc0);
+			secondLow4 = (byte) (second & 0x0f);
+			firstLow2 = (byte) (first & 0x03);
+			firstHigh6 = (first & 0x80) == 0 ? (byte) (first >> 2) : (byte) ((first >> 2) ^ 0xc0);
 			
-			q = (l & 0x80) == 0 ? (byte) (l >> 4) : (byte) ((l >> 4) ^ 0xf0);
-			byte r = (m & 0x80) == 0 ? (byte) (m >> 6)
-					: (byte) ((m >> 6) ^ 0xfc);
+			secondHigh4 = (second & 0x80) == 0 ? (byte) (second >> 4) : (byte) ((second >> 4) ^ 0xf0);
+			byte thirdHigh2 = (third & 0x80) == 0 ? (byte) (third >> 6)
+					: (byte) ((third >> 6) ^ 0xfc);
 
-			out[encodedIndex++] = encodeTable[n];
-			out[encodedIndex++] = encodeTable[q | (p << 4)];
-			out[encodedIndex++] = encodeTable[r | (o << 2)];
+			out[encodedIndex++] = encodeTable[firstHigh6];
+			out[encodedIndex++] = encodeTable[secondHigh4 | (firstLow2 << 4)];
+			out[encodedIndex++] = encodeTable[thirdHigh2 | (secondLow4 << 2)];
 			
-			out[encodedIndex++] = encodeTable[m & 0x3f];
+			out[encodedIndex++] = encodeTable[third & 0x3f];
 		}
 
 		if (fewerBits == 8) {
-			byte k, p, n;
-			k = data[dataIndex];
-			p = (byte) (k & 0x03);
-			n = (k & 0x80) == 0 ? (byte) (k >> 2) : (byte) ((k >> 2) ^ 0xc0);
+			byte first, firstLow2, firstHigh6;
+			first = data[dataIndex];
+			firstLow2 = (byte) (first & 0x03);
+			firstHigh6 = (first & 0x80) == 0 ? (byte) (first >> 2) : (byte) ((first >> 2) ^ 0xc0);
 			
-			out[encodedIndex++] = encodeTable[n];
-			out[encodedIndex++] = encodeTable[p << 4];
+			out[encodedIndex++] = encodeTable[firstHigh6];
+			out[encodedIndex++] = encodeTable[firstLow2 << 4];
 			out[encodedIndex++] = '=';
 			out[encodedIndex++] = '=';
 		}else if(fewerBits == 16){
-			byte k, l, o, p, q, n;
-			k = data[dataIndex];
-			l = data[dataIndex+1];
+			byte first, second, secondLow4, firstLow2, secondHigh4, firstHigh6;
+			first = data[dataIndex];
+			second = data[dataIndex+1];
 			
-			o = (byte) (l & 0x0f);
-			p = (byte) (k & 0x03);
-			n = (k & 0x80) == 0 ? (byte) (k >> 2) : (byte) ((k >> 2) ^ 0xc0);
+			secondLow4 = (byte) (second & 0x0f);
+			firstLow2 = (byte) (first & 0x03);
+			firstHigh6 = (first & 0x80) == 0 ? (byte) (first >> 2) : (byte) ((first >> 2) ^ 0xc0);
 			
-			q = (l & 0x80) == 0 ? (byte) (l >> 4) : (byte) ((l >> 4) ^ 0xf0);
+			secondHigh4 = (second & 0x80) == 0 ? (byte) (second >> 4) : (byte) ((second >> 4) ^ 0xf0);
 
-			out[encodedIndex++] = encodeTable[n];
-			out[encodedIndex++] = encodeTable[q | (p << 4)];
-			out[encodedIndex++] = encodeTable[o << 2];
+			out[encodedIndex++] = encodeTable[firstHigh6];
+			out[encodedIndex++] = encodeTable[secondHigh4 | (firstLow2 << 4)];
+			out[encodedIndex++] = encodeTable[secondLow4 << 2];
 			out[encodedIndex++] = '=';
 		}
 

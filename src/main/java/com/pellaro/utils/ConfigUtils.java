@@ -28,7 +28,7 @@ public class ConfigUtils {
         mTextView.setTextColor(-12959668);
         mTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13F);
         RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
-                -2, -2);
+                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params2.setMargins(0, DisplayUtils.dipToPx(context, 270), 0, 0);
         params2.addRule(RelativeLayout.CENTER_HORIZONTAL);
         mTextView.setLayoutParams(params2);
@@ -41,7 +41,7 @@ public class ConfigUtils {
         back.setBackgroundResource(context.getResources().getIdentifier(
                 "close_black", "drawable", context.getPackageName()));
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
-                -2, -2);
+                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         param.setMargins(0, DisplayUtils.dipToPx(context, 10F), DisplayUtils.dipToPx(context, 10F), 0);
         param.width = DisplayUtils.dipToPx(context, 20F);
         param.height = DisplayUtils.dipToPx(context, 20F);
@@ -118,7 +118,7 @@ public class ConfigUtils {
         back.setBackgroundResource(context.getResources().getIdentifier(
                 "close_black", "drawable", context.getPackageName()));
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
-                -2, -2);
+                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         param.setMargins(0, DisplayUtils.dipToPx(context, 15F), DisplayUtils.dipToPx(context, 10F), 0);
         param.width = DisplayUtils.dipToPx(context, 20F);
         param.height = DisplayUtils.dipToPx(context, 20F);
@@ -130,7 +130,7 @@ public class ConfigUtils {
         mTextView.setTextColor(-12959668);
         mTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13F);
         RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
-                -2, -2);
+                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params2.setMargins(0, DisplayUtils.dipToPx(context, 200), 0, 0);
         params2.addRule(RelativeLayout.CENTER_HORIZONTAL);
         mTextView.setLayoutParams(params2);
@@ -139,7 +139,7 @@ public class ConfigUtils {
         View v = new View(context);
         v.setBackgroundColor(-1513240);
         RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(
-                -1, DisplayUtils.dipToPx(context, 1));
+                RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dipToPx(context, 1));
         params3.setMargins(0, DisplayUtils.dipToPx(context, 44), 0, 0);
         v.setLayoutParams(params3);
 
@@ -151,7 +151,7 @@ public class ConfigUtils {
         // 大小
         tv_tip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(
-                -2, -2);
+                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params4.setMargins(DisplayUtils.dipToPx(context, 15), DisplayUtils.dipToPx(context, 65), 0, 0);
 
         // 对齐父布局左边

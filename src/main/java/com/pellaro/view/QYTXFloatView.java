@@ -67,26 +67,26 @@ public class QYTXFloatView extends FrameLayout implements View.OnTouchListener {
 	}
 
 	private View createView(Context context) {
-		View iv = LayoutInflater.from(context).inflate(AppConfig.getResourceId(context, "qytx_float_view", "layout"), null);
-		mFlFloatLogo = (FrameLayout) iv.findViewById(AppConfig.getResourceId(context,"float_view","id"));
-		mIvFloatLogo = (ImageView) iv.findViewById(AppConfig.getResourceId(context,"float_view_icon_imageView","id"));
-		mLlFloatMenu = (LinearLayout) iv.findViewById(AppConfig.getResourceId(context, "ll_menu", "id"));
-		mTvAccount = (TextView) iv.findViewById(AppConfig.getResourceId(context,"tv_account","id"));
+		View view = LayoutInflater.from(context).inflate(AppConfig.getResourceId(context, "qytx_float_view", "layout"), null);
+		mFlFloatLogo = (FrameLayout) view.findViewById(AppConfig.getResourceId(context,"float_view","id"));
+		mIvFloatLogo = (ImageView) view.findViewById(AppConfig.getResourceId(context,"float_view_icon_imageView","id"));
+		mLlFloatMenu = (LinearLayout) view.findViewById(AppConfig.getResourceId(context, "ll_menu", "id"));
+		mTvAccount = (TextView) view.findViewById(AppConfig.getResourceId(context,"tv_account","id"));
 		mTvAccount.setOnClickListener(new AccountMenuClickListener(this));
-		mTvKefu = (TextView) iv.findViewById(AppConfig.getResourceId(context,"tv_kefu","id"));
+		mTvKefu = (TextView) view.findViewById(AppConfig.getResourceId(context,"tv_kefu","id"));
 		mTvKefu.setOnClickListener(new KefuMenuClickListener(this));
-		iv.setOnTouchListener(this);
-		iv.setOnClickListener(new MenuToggleClickListener(this));
+		view.setOnTouchListener(this);
+		view.setOnClickListener(new MenuToggleClickListener(this));
 
-		mTvLibao = (TextView) iv.findViewById(AppConfig.getResourceId(context,"tv_libao","id"));
+		mTvLibao = (TextView) view.findViewById(AppConfig.getResourceId(context,"tv_libao","id"));
 		mTvLibao.setOnClickListener(new LibaoMenuClickListener(this));
 		
-		iv.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+		view.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 		
-		mTvTuijian = (TextView)iv.findViewById(AppConfig.getResourceId(context, "tv_tuijian", "id"));
+		mTvTuijian = (TextView)view.findViewById(AppConfig.getResourceId(context, "tv_tuijian", "id"));
 		mTvTuijian.setOnClickListener(new TuijianMenuClickListener(this));
 		
-		mTvShiming = (TextView)iv.findViewById(AppConfig.getResourceId(context, "tv_shimingzhi", "id"));
+		mTvShiming = (TextView)view.findViewById(AppConfig.getResourceId(context, "tv_shimingzhi", "id"));
 		mTvShiming.setOnClickListener(new ShimingMenuClickListener(this));
 		
 		
@@ -103,7 +103,7 @@ public class QYTXFloatView extends FrameLayout implements View.OnTouchListener {
 			mTvTuijian.setVisibility(View.GONE);
 		}
 		
-		return iv;
+		return view;
 	}
 
 	private void getchatstatus(String registerId) {
