@@ -19,23 +19,23 @@ class PhoneLoginCallback extends ResponseStringParser {
 				LoginStatusResult loginStatusResult = (LoginStatusResult) JsonResponseParser
 						.parseLoginStatus(response);
 				if (loginStatusResult.isSuccess()) {
-					fragment.sendToHandler(3, loginStatusResult, fragment.timerHandler);
+					fragment.sendToHandler(3, loginStatusResult, fragment.loginHandler);
 				} else {
-					fragment.sendToHandler(20, loginStatusResult.getMessage(), fragment.timerHandler);
+					fragment.sendToHandler(20, loginStatusResult.getMessage(), fragment.loginHandler);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				fragment.sendToHandler(20, "网络连接失败，请检查您的网络连接!", fragment.timerHandler);
+				fragment.sendToHandler(20, "网络连接失败，请检查您的网络连接!", fragment.loginHandler);
 			}
 		} else {
-			fragment.sendToHandler(20, "网络连接失败，请检查您的网络连接!", fragment.timerHandler);
+			fragment.sendToHandler(20, "网络连接失败，请检查您的网络连接!", fragment.loginHandler);
 		}
 	}
 
 	@Override
 	public void onFailure(int statusCode,
 			String responseString) {
-		fragment.sendToHandler(20, "网络连接失败，请检查您的网络连接!", fragment.timerHandler);
+		fragment.sendToHandler(20, "网络连接失败，请检查您的网络连接!", fragment.loginHandler);
 	}
 
 	@Override

@@ -10,7 +10,7 @@ class PhoneLoginCountdownTask implements Runnable {
     @Override
     public void run() {
         while (fragment.countdownRunning) {
-            fragment.timerHandler.sendEmptyMessage(19);
+            fragment.loginHandler.sendEmptyMessage(19);
             try {
                 Thread.sleep(900);
             } catch (InterruptedException e) {

@@ -50,24 +50,24 @@ class PhoneLoginResponseCallback extends ResponseStringParser {
 						fragment.notifyLoginResult("fail", "未实名制", "", "",
 								"", "", "", "", "");// 通知登录失败
 					}
-					fragment.sendToHandler(5, result, fragment.timerHandler);
+					fragment.sendToHandler(5, result, fragment.loginHandler);
 				} else {
-					fragment.sendToHandler(20, result.getMessage(), fragment.timerHandler);
+					fragment.sendToHandler(20, result.getMessage(), fragment.loginHandler);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				fragment.sendToHandler(20, "网络连接失败，请检查您的网络连接!", fragment.timerHandler);
+				fragment.sendToHandler(20, "网络连接失败，请检查您的网络连接!", fragment.loginHandler);
 			}
 		} else {
 			fragment.sendToHandler(20, "网络连接失败，请检查您的网络连接!",
-					fragment.timerHandler);
+					fragment.loginHandler);
 		}
 	}
 
 	@Override
 	public void onFailure(int statusCode,
 			String responseString) {
-		fragment.sendToHandler(20, "网络连接失败，请检查您的网络连接!" + statusCode, fragment.timerHandler);
+		fragment.sendToHandler(20, "网络连接失败，请检查您的网络连接!" + statusCode, fragment.loginHandler);
 	}
 
 	@Override

@@ -47,20 +47,20 @@ class PhoneRegisterCallback extends ResponseStringParser {
 					}
 					fragment.accountStore.saveAccount(account, result.getPwd(), result.getUid());// 并保存用户名
 					AppConfig.saveCurrentAccount(account, result.getPwd(), result.getUid());
-					fragment.sendToHandler(5, result, fragment.timerHandler);
+					fragment.sendToHandler(5, result, fragment.loginHandler);
 				} else {
-					fragment.sendToHandler(20, result.getMessage(), fragment.timerHandler);
+					fragment.sendToHandler(20, result.getMessage(), fragment.loginHandler);
 				}
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			fragment.sendToHandler(20, "网络连接失败，请检查您的网络连接!", fragment.timerHandler);
+			fragment.sendToHandler(20, "网络连接失败，请检查您的网络连接!", fragment.loginHandler);
 		}
 	}
 
 	@Override
 	public void onFailure(int statusCode, String responseString) {
-		fragment.sendToHandler(20, "网络连接失败，请检查您的网络连接!" + statusCode, fragment.timerHandler);
+		fragment.sendToHandler(20, "网络连接失败，请检查您的网络连接!" + statusCode, fragment.loginHandler);
 	}
 
 	@Override

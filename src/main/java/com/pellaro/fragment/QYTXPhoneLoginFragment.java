@@ -33,7 +33,7 @@ public class QYTXPhoneLoginFragment extends QYTXBaseFragment implements View.OnC
 	boolean countdownRunning = true;
 	int countdown = 0;
 	boolean codeLoginMode = false;
-	Handler timerHandler = new PhoneLoginHandler(this);
+	Handler loginHandler = new PhoneLoginHandler(this);
 	public QYTXPhoneLoginFragment(Context context) {
 		super(context);
 	}
